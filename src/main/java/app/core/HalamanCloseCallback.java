@@ -1,0 +1,36 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.appcompat.widget.e1_2;
+import androidx.core.content.ContextCompat;
+
+import asro.alquran.Halaman;
+
+public final class HalamanCloseCallback implements e1_2, NavigationCallback {
+    public final Halaman halaman;
+
+    public HalamanCloseCallback(Halaman halaman) {
+        this.halaman = halaman;
+    }
+
+    /**
+     * Closing the search finishes the whole activity.
+     */
+    @Override
+    public void close() {
+        this.halaman.finish();
+    }
+
+    /**
+     * Restores the page header and reloads the verses of the current surah.
+     */
+    @Override
+    public void b() {
+        Halaman halaman = this.halaman;
+        halaman.searchView.setBackgroundColor(ContextCompat.getColor(halaman.getApplicationContext(), android.R.color.transparent));
+        AppUtils.setViewMargins(halaman, halaman.searchView, 0, 0);
+        halaman.findViewById(2131296618).setVisibility(View.VISIBLE);
+        Halaman.loadVerses(Halaman.currentSurah);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import asro.alquran.LanggananPremium;
+
+public final class SettingsLinkSpan extends ClickableSpan {
+   public final LanggananPremium premium;
+
+   public SettingsLinkSpan(LanggananPremium premium) {
+      super();
+      this.premium = premium;
+   }
+
+   public final void onClick(View view) {
+      Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.example.alquran"))).addCategory("android.intent.category.DEFAULT").setFlags(268435456);
+      this.premium.startActivity(intent);
+   }
+}

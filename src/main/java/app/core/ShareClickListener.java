@@ -1,0 +1,40 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import asro.alquran.Halaman;
+
+public final class ShareClickListener implements View.OnClickListener {
+   public final VerseListAdapter owner;
+   public final String surahLabel;
+   public final String ayatText;
+   public final String meaningText;
+   public final AyatViewHolder holder;
+   public final int ayatNumber;
+
+   public ShareClickListener(VerseListAdapter owner, String surahLabel, String ayatText, String meaningText, AyatViewHolder holder, int ayatNumber) {
+      this.owner = owner;
+      this.surahLabel = surahLabel;
+      this.ayatText = ayatText;
+      this.meaningText = meaningText;
+      this.holder = holder;
+      this.ayatNumber = ayatNumber;
+   }
+
+   public final void onClick(View view) {
+      VerseListAdapter adapter = this.owner;
+      adapter.getClass();
+      Intent intent = new Intent("android.intent.action.SEND");
+      intent.setType("text/plain");
+      String label = this.surahLabel;
+      String ayat = this.ayatText;
+      String meaning = this.meaningText;
+      Halaman activity = (Halaman)adapter.activity;
+      String source = activity.getResources().getString(2131820916);
+      String text = label + "\r\n\r\n" + ayat + "\r\n\r\nArtinya:\r\n" + meaning + "\r\n\r\nSumber: " + source + "\r\nLink Play Store: https://play.google.com/store/apps/details?id=com.example.alquran";
+      intent.putExtra("android.intent.extra.TEXT", text);
+      Intent chooser = Intent.createChooser(intent, "Bagikan " + ((VerseItem)adapter.items.get(this.holder.getBindingAdapterPosition())).surahName + " ayat " + this.ayatNumber + " melalui:");
+      activity.startActivity(chooser);
+   }
+}

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import asro.alquran.Halaman;
+import asro.alquran.HalamanUtama;
+
+import app.action.ClickAction;
+
+public final class SurahViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+   public TextView titleText;
+   public TextView arabicText;
+   public TextView latinText;
+   public TextView infoText;
+   public CardView cardView;
+   public ClickAction adapter;
+
+   public SurahViewHolder(View itemView) {
+      super(itemView);
+   }
+
+   public final void onClick(View view) {
+      ClickAction action = this.adapter;
+      int position = this.getLayoutPosition();
+      VerseListAdapter owner = (VerseListAdapter)action.target;
+      Context context = (HalamanUtama)owner.activity;
+      context.startActivity(new Intent(context, Halaman.class).putExtra("surat", ((SurahItem)owner.items.get(position)).number));
+   }
+}
