@@ -4,8 +4,8 @@ import app.adapter.ListenerAdapter;
 import app.ads.AdViewListener;
 import app.ads.FullScreenCallback;
 import app.ads.InterstitialLoadCallback;
-import app.callback.ConfigCallback;
-import app.ui.ClickListener;
+import app.callbacks.ConfigCallback;
+import app.common.ClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 

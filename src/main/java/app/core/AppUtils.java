@@ -63,7 +63,7 @@ public abstract class AppUtils {
 
     /**
      * Guard for showPermissionDialog. While true, further dialog requests are dropped.
-     * showPermissionDialog sets it but never clears it.
+     * showPermissionDialog sets it and the dialog's buttons clear it.
      */
     public static boolean dialogShown = false;
 
@@ -540,6 +540,15 @@ public abstract class AppUtils {
             dialog.show();
 
         }
+
+    }
+
+    /**
+     * The label the manifest gives this app, or null without a context.
+     */
+    public static String getAppName(Context context) {
+
+        return context == null ? null : context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
 
     }
 

@@ -28,7 +28,7 @@ public final class BillingListener implements PurchasesUpdatedListener, Purchase
         // list.
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
             for (Purchase purchase : list) {
-                premium.handlePurchase(purchase);
+                premium.acknowledgePurchase(purchase);
             }
         }
     }
@@ -41,7 +41,7 @@ public final class BillingListener implements PurchasesUpdatedListener, Purchase
             // OK.
             for (Purchase purchase : list) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
-                    premium.handlePurchase(purchase);
+                    premium.acknowledgePurchase(purchase);
                 }
             }
         }

@@ -29,9 +29,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
       AppUtils.putPrefString(activity, "tanda", mark);
       if (!AppUtils.getPrefs(activity).getString("tanda", "").isEmpty()) {
          int position = this.holder.getBindingAdapterPosition();
-         Halaman.recyclerView.r0(position);
+         Halaman.recyclerView.scrollToPosition(position);
          Halaman.loadVerses(surah);
-         AppUtils.showPermissionDialog(activity, "Pemberitahuan", "Anda telah menandai surat ke " + surah + " (" + this.surahName + ") ayat ke " + ayat + " sebagai yang terakhir di baca.", 4, (String)null, "OK", (String)null);
+         AppUtils.showPermissionDialog(activity, "Pemberitahuan", "Anda telah menandai surat ke " + surah + " (" + this.surahName + ") ayat ke " + ayat + " sebagai yang terakhir di baca.", 4, (String)null, "OK", (DialogCallback)null);
       }
 
    }

@@ -22,14 +22,14 @@ public final class DialogButtonListener implements View.OnClickListener {
    public void onClick(View view) {
       switch(this.action) {
       case 0:
-         AppUtils.runInBackground = false;
+         AppUtils.dialogShown = false;
          this.dialog.dismiss();
          if (callback != null) {
             callback.onCancel();
          }
          break;
       default:
-         AppUtils.runInBackground = false;
+         AppUtils.dialogShown = false;
          this.dialog.dismiss();
          if (callback != null) {
             callback.onConfirm();

@@ -2,12 +2,12 @@ package app.core;
 
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 
 import asro.alquran.Halaman;
 
-public final class HalamanCloseCallback implements e1_2, NavigationCallback {
+public final class HalamanCloseCallback implements SearchView.OnCloseListener, NavigationCallback {
     public final Halaman halaman;
 
     public HalamanCloseCallback(Halaman halaman) {
@@ -18,7 +18,7 @@ public final class HalamanCloseCallback implements e1_2, NavigationCallback {
      * Closing the search finishes the whole activity.
      */
     @Override
-    public void close() {
+    public void onNavigate() {
         this.halaman.finish();
     }
 
@@ -26,11 +26,13 @@ public final class HalamanCloseCallback implements e1_2, NavigationCallback {
      * Restores the page header and reloads the verses of the current surah.
      */
     @Override
-    public void b() {
+    public boolean onClose() {
         Halaman halaman = this.halaman;
         halaman.searchView.setBackgroundColor(ContextCompat.getColor(halaman.getApplicationContext(), android.R.color.transparent));
         AppUtils.setViewMargins(halaman, halaman.searchView, 0, 0);
         halaman.findViewById(2131296618).setVisibility(View.VISIBLE);
         Halaman.loadVerses(Halaman.currentSurah);
+        // false lets the SearchView collapse as usual.
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 
 import asro.alquran.HalamanUtama;
@@ -14,7 +14,7 @@ import com.google.android.play.core.review.ReviewInfo;
 /**
  * requestType 0 handles the review-info request. Any other value treats the task as the exit flow.
  */
-public final class HalamanUtamaTaskListener implements OnCompleteListener, e1_2 {
+public final class HalamanUtamaTaskListener implements OnCompleteListener, SearchView.OnCloseListener {
     public final HalamanUtama halamanUtama;
     public final int requestType;
 
@@ -24,12 +24,14 @@ public final class HalamanUtamaTaskListener implements OnCompleteListener, e1_2 
     }
 
     @Override
-    public void b() {
+    public boolean onClose() {
         HalamanUtama halamanUtama = this.halamanUtama;
         halamanUtama.searchView.setBackgroundColor(ContextCompat.getColor(halamanUtama.getApplicationContext(), android.R.color.transparent));
         AppUtils.setViewMargins(halamanUtama.activity, halamanUtama.searchView, 0, 0);
         halamanUtama.findViewById(2131296618).setVisibility(View.VISIBLE);
         halamanUtama.loadSuratList();
+        // false lets the SearchView collapse as usual.
+        return false;
     }
 
     public void onComplete(Task task) {

@@ -4,7 +4,7 @@ import android.view.SubMenu;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Every action value takes the same path.
@@ -63,7 +63,7 @@ public final class PrayerMenuCallback implements DialogCallback, TimeDataCallbac
     */
    @Override
    public void onConfirm() {
-      PermissionHelper.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
+      ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
       AppUtils.updatePrayerSchedule(this.activity, this.menu);
    }
 }

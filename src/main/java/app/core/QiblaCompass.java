@@ -6,8 +6,8 @@ import android.view.animation.RotateAnimation;
 
 import asro.alquran.ArahKiblat;
 
-// Kelas implementasi dari AdEventListener untuk rotasi jarum kompas kiblat
-public final class QiblaCompass implements AdEventListener {
+// Kelas implementasi dari NavigationCallback untuk rotasi jarum kompas kiblat
+public final class QiblaCompass implements NavigationCallback {
    // Activity target (ArahKiblat)
    public final ArahKiblat activity;
 
@@ -17,7 +17,7 @@ public final class QiblaCompass implements AdEventListener {
 
    // Menutup activity
    @Override
-   public void finishActivity() {
+   public void onNavigate() {
       this.activity.finish();
    }
 

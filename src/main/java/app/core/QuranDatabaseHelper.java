@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.request.ContentCommitRequest;
+import app.content.ContentCommitRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;

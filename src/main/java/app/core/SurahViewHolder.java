@@ -30,6 +30,6 @@ public final class SurahViewHolder extends RecyclerView.ViewHolder implements Vi
       int position = this.getLayoutPosition();
       VerseListAdapter owner = (VerseListAdapter)action.target;
       Context context = (HalamanUtama)owner.activity;
-      context.startActivity(new Intent(context, Halaman.class).putExtra("surat", ((SurahItem)owner.items.get(position)).number));
+      context.startActivity(new Intent(context, Halaman.class).putExtra("surat", ((Surah)owner.items.get(position)).number));
    }
 }

@@ -118,7 +118,7 @@ class TaskRunnable : Runnable {
                 try {
                     // Exceptions anywhere in the request are swallowed, so the callback may get an
                     // empty or partly filled builder.
-                    val connection: HttpsURLConnection = HttpHelper.openConnection(url, body)
+                    val connection: HttpsURLConnection = AppUtils.openPostConnection(url, body)
                     // Only 200 counts as success; any other code, even another 2xx, is appended as
                     // the result text.
                     if (connection.responseCode == 200) {
@@ -170,10 +170,10 @@ class TaskRunnable : Runnable {
                             Settings.Secure.getString(context!!.contentResolver, "android_id"))
                     json.put("nama_perangkat",
                             "${Build.BRAND} ${Build.MODEL} (Android ${Build.VERSION.RELEASE} - SDK ${Build.VERSION.SDK_INT})")
-                    json.put("nama_paket", "com.example.reader")
+                    json.put("nama_paket", "asro.alquran")
                     // If the fixed package name is not installed, the lookup throws and nothing is
                     // sent.
-                    json.put("versi", context.packageManager.getPackageInfo("com.example.reader", 0).versionName)
+                    json.put("versi", context.packageManager.getPackageInfo("asro.alquran", 0).versionName)
                     val body = json.toString()
                     // Sends the device report in the background
                     Thread(TaskRunnable("https://ads.example/koneksi/", body, context, listener, 0)).start()

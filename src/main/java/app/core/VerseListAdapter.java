@@ -19,22 +19,45 @@ import asro.alquran.R;
 
 import java.util.ArrayList;
 
-import action.ClickAction;
-import font.FontLoader;
-import text.ArabicText;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import app.action.ClickAction;
+import app.wrapper.TaggedDelegate;
 
 /**
  * Serves two row types chosen by viewType at construction: 0 binds VerseItem rows into item_ayat,
  * any other value binds Surah rows into item_surah. Set items and activity before the list first
  * binds.
  */
-public final class VerseListAdapter extends RecyclerView.Adapter {
+public final class VerseListAdapter extends RecyclerView.Adapter implements Filterable {
    public final int viewType;
    public ArrayList items;
    public AppCompatActivity activity;
 
    public VerseListAdapter(int viewType) {
       this.viewType = viewType;
+   }
+
+   /**
+    * The home screen's surah search. The query runs in TaggedDelegate.onSearch on the main thread,
+    * since it rebinds the list.
+    */
+   @Override
+   public Filter getFilter() {
+      return new Filter() {
+         @Override
+         protected FilterResults performFiltering(CharSequence constraint) {
+            return new FilterResults();
+         }
+
+         @Override
+         protected void publishResults(CharSequence constraint, FilterResults results) {
+            new TaggedDelegate(activity, 23).onSearch(constraint == null ? "" : constraint.toString());
+         }
+      };
    }
 
    /**
@@ -70,7 +93,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter {
 
          // The cast throws ClassCastException unless verse rows are hosted by Halaman.
          Halaman halaman = (Halaman) this.activity;
-         Typeface typeface = FontLoader.loadTypeface(R.font.hurufhijaiyahconnected, halaman);
+         Typeface typeface = ResourcesCompat.getFont(halaman, R.font.hurufhijaiyahconnected);
          holder.subtitleText.setTypeface(typeface, 0);
          holder.subtitleText.setTextColor(Color.parseColor("#000000"));
          holder.arabicText.setTextColor(Color.parseColor("#000000"));
@@ -88,7 +111,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter {
          int surahNumber = ((VerseItem)this.items.get(position)).surahNumber;
          // Built before the verse-0 stripping below, so sharing always gets the unstripped
          // translation plus its note.
-         String shareTranslation = ArabicText.builderOf(translation).append(((VerseItem)this.items.get(position)).translationNote).toString();
+         String shareTranslation = new StringBuilder(translation).append(((VerseItem)this.items.get(position)).translationNote).toString();
          final String numberLabel = String.valueOf(((VerseItem)this.items.get(position)).ayatNumber);
          holder.titleText.setText(numberLabel);
          // The digits found in the verse text, reversed, replace the number inside it
@@ -178,7 +201,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter {
          }
 
          // The cast throws unless surah rows are hosted by HalamanUtama.
-         Typeface surahTypeface = FontLoader.loadTypeface(R.font.hurufhijaiyahconnected, (HalamanUtama) this.activity);
+         Typeface surahTypeface = ResourcesCompat.getFont((HalamanUtama) this.activity, R.font.hurufhijaiyahconnected);
          surahHolder.titleText.setTypeface(surahTypeface, 0);
          surahHolder.titleText.setTextColor(Color.parseColor("#000000"));
          surahHolder.arabicText.setTextColor(Color.parseColor("#000000"));

@@ -2,11 +2,11 @@ package app.wrapper
 
 import contentcompat.DialogButtonListener
 
-import permission.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 import contentinfo.ContentCommitRequest
 
-import dialog.DialogCallback
+import app.core.DialogCallback
 
 import viewcompat.WindowInsetsHolder
 import viewcompat.ViewHelper
@@ -358,7 +358,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	// Mencari surat berdasarkan kata kunci, lalu menghitung jumlah ayat tiap surat.
 	override fun onSearch(s: String) {
 		val page = delegate as HalamanUtama
-		val surahList = page.surahList
+		val surahList = page.suratList
 		// The list is cleared before querying, so a failing query leaves it empty or partly
 		// filled.
 		surahList.clear()
@@ -395,8 +395,8 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 		}
 		// The adapter is rebound only when at least one surah matched.
 		if (!surahList.isEmpty()) {
-			page.surahListView.setAdapter(page.surahAdapter)
-			page.surahAdapter.notifyDataSetChanged()
+			page.recyclerView.setAdapter(page.adapter)
+			page.adapter.notifyDataSetChanged()
 		}
 	}
 
@@ -485,8 +485,8 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 				(delegate as ArahKiblat).startActivity(intent)
 			}
 			else -> {
-				PermissionHelper.requestPermissions(
-					delegate as androidx.appcompat.app.j_2,
+				ActivityCompat.requestPermissions(
+					delegate as androidx.appcompat.app.AppCompatActivity,
 					arrayOf("android.permission.ACCESS_FINE_LOCATION"),
 					101
 				)

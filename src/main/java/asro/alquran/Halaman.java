@@ -1,13 +1,13 @@
 package asro.alquran;
 
-import common.ClickListener;
-import common.ResultHandler;
+import app.common.ClickListener;
+import app.common.DatabaseAccess;
 
 import listener.DialogButtonListener;
 
-import menucompat.MenuDividerHelper;
+import androidx.core.view.MenuCompat;
 
-import menusupport.GroupedMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.core.AdManager;
 import app.core.AppUtils;
@@ -17,11 +17,11 @@ import app.core.LocationTracker;
 import app.core.VerseItem;
 import app.core.VerseListAdapter;
 
-import actionbar.AppBar;
+import androidx.appcompat.app.ActionBar;
 
-import browser.BrowserTabBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -38,7 +38,7 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -48,7 +48,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class Halaman extends j_2 {
+public class Halaman extends AppCompatActivity {
     
     /**
      * These are static, and the adapter gets this list by reference. Each onCreate replaces the
@@ -62,14 +62,14 @@ public class Halaman extends j_2 {
     public static int currentSurah;
     public SearchView searchView;
     public AdManager contentHelper = null;
-    public static ResultHandler databaseHelper;
+    public static DatabaseAccess databaseHelper;
     public static TextView subtitleView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_halaman);
-        LanggananPremium.checkSubscription(this, this, null, null);
+        LanggananPremium.initBillingClient(this, this, null, null);
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -82,11 +82,11 @@ public class Halaman extends j_2 {
         toolbar.setContentInsetStartWithNavigation(0);
         toolbar.setContentInsetEndWithActions(0);
 
-        h(toolbar);
-        AppBar actionBar = f();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setElevation(0.0F);
-        actionBar = f();
+        actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setTitle(null);
 
@@ -95,12 +95,12 @@ public class Halaman extends j_2 {
         ImageView searchIcon = searchView.findViewById(R.id.search_button);
         searchIcon.setColorFilter(Color.parseColor("#FFFFFF"));
 
-        searchView.findViewById(R.id.search_edit_frame).setBackgroundColor(ActivityHelper.getColor(this, android.R.color.transparent));
+        searchView.findViewById(R.id.search_edit_frame).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
         contentHelper = new AdManager(this, this);
-        contentHelper.setup(false, true);
+        contentHelper.loadAdsAfterConsent(false, true);
 
         recyclerView = findViewById(R.id.RecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         try {
@@ -118,7 +118,7 @@ public class Halaman extends j_2 {
                         ? Integer.parseInt(parts[1])
                         : Integer.parseInt(parts[1]) - 1;
                 if (currentSurah == bookmarkSurah) {
-                    recyclerView.r0(position);
+                    recyclerView.scrollToPosition(position);
                 }
             }
         } catch (Exception e) {
@@ -128,8 +128,8 @@ public class Halaman extends j_2 {
         verseAdapter.activity = this;
         verseAdapter.items = items;
         adapter = verseAdapter;
-        databaseHelper = new ResultHandler(this);
-        ResultHandler handler = databaseHelper;
+        databaseHelper = new DatabaseAccess(this);
+        DatabaseAccess handler = databaseHelper;
         // An open failure is swallowed here. loadVerses then fails inside its own catch and shows
         // no verses.
         try {
@@ -157,10 +157,10 @@ public class Halaman extends j_2 {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // Group dividers come from GroupedMenu when the menu is one. Otherwise they come from the
         // helper on API 28 and later, and older menus get none.
-        if (menu instanceof GroupedMenu) {
-            ((GroupedMenu) menu).setGroupDividerEnabled(true);
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setGroupDividerEnabled(true);
         } else if (Build.VERSION.SDK_INT >= 28) {
-            MenuDividerHelper.setGroupDividerEnabled(menu, true);
+            MenuCompat.setGroupDividerEnabled(menu, true);
         }
 
         // Missing keys default to adzan off, and to latin and terjemah on.
@@ -196,7 +196,7 @@ public class Halaman extends j_2 {
             // Placeholders bind in order: five "1"s for the header part of the union, then
             // surahNumber three times for the verse part. The loop treats the first row read as
             // that header row.
-            ResultHandler handler = databaseHelper;
+            DatabaseAccess handler = databaseHelper;
             // The first part of the union fetches Al-Fatihah 1:1 (the bismillah) as a header row
             Cursor cursor = ((SQLiteDatabase) handler.db).rawQuery(
                 "select asro_ayat.surat,asro_ayat.ayat,asro_ayat.arab,"
@@ -283,7 +283,7 @@ public class Halaman extends j_2 {
         // and onResume. It is released before super.onDestroy.
         AdManager adManager = contentHelper;
         if (adManager != null) {
-            adManager.destroy(true);
+            adManager.destroyAds(true);
         }
         super.onDestroy();
     }
@@ -292,7 +292,7 @@ public class Halaman extends j_2 {
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
             // Back is always consumed here. super.onKeyDown only sees other keys.
-            if (this.searchView.Q) {
+            if (this.searchView.isIconified()) {
                 contentHelper.eventListener = new HalamanCloseCallback(this);
                 contentHelper.showInterstitial();
             } else {
@@ -312,9 +312,9 @@ public class Halaman extends j_2 {
             if (!AppUtils.getPrefs(this).getString("tanda", "").isEmpty()) {
                 String[] parts = AppUtils.getPrefs(this).getString("tanda", "").split(":");
                 if (currentSurah == 1 || currentSurah == 9) {
-                    recyclerView.r0(Integer.parseInt(parts[1]) - 1);
+                    recyclerView.scrollToPosition(Integer.parseInt(parts[1]) - 1);
                 } else {
-                    recyclerView.r0(Integer.parseInt(parts[1]));
+                    recyclerView.scrollToPosition(Integer.parseInt(parts[1]));
                 }
                 loadVerses(Integer.parseInt(parts[0]));
             } else {
@@ -330,7 +330,7 @@ public class Halaman extends j_2 {
                 AppUtils.putPrefBoolean(this, "latin", true);
                 item.setChecked(true);
             }
-            recyclerView.r0(((LinearLayoutManager) recyclerView.getLayoutManager()).e1());
+            recyclerView.scrollToPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
             loadVerses(currentSurah);
         } else if (item.getItemId() == R.id.terjemah) {
             if (item.isChecked()) {
@@ -340,7 +340,7 @@ public class Halaman extends j_2 {
                 AppUtils.putPrefBoolean(this, "terjemah", true);
                 item.setChecked(true);
             }
-            recyclerView.r0(((LinearLayoutManager) recyclerView.getLayoutManager()).e1());
+            recyclerView.scrollToPosition(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
             loadVerses(currentSurah);
         } else if (item.getItemId() == R.id.adzan) {
             if (item.isChecked()) {
@@ -381,7 +381,7 @@ public class Halaman extends j_2 {
             settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(settingsIntent);
         } else if (item.getItemId() == R.id.privacy) {
-            new BrowserTabBuilder().build()
+            new CustomTabsIntent.Builder().build()
                 .launchUrl(this, Uri.parse("https://developer.example/privasi/al-quran"));
         } else {
             return super.onOptionsItemSelected(item);

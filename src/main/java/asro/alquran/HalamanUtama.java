@@ -1,38 +1,27 @@
 package asro.alquran;
 
-import app.browser.CustomTabBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import app.common.DatabaseAccess;
 
-import app.compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core.AdManager;
 import app.core.AppUtils;
-import app.core.BookmarkClickListener;
-import app.core.DatabaseOpenHelper;
+import app.core.MenuClickListener;
+import app.core.QuranDatabaseHelper;
 import app.core.LocationTracker;
-import app.core.Surat;
-import app.core.SuratAdapter;
-import app.core.UpdateInfoListener;
-import app.core.UpdateStateListener;
+import app.core.Surah;
+import app.core.VerseListAdapter;
+import app.core.AppUpdateSuccessListener;
+import app.core.AppUpdateHolder;
+import app.core.HalamanUtamaTaskListener;
 
-import app.errors.ReviewErrorCodes;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-import app.exceptions.ReviewApiException;
+import androidx.core.view.MenuCompat;
 
-import app.logging.PlayCoreLogger;
-
-import app.menu.MenuBuilder;
-
-import app.menuutil.MenuHelper;
-
-import app.playcore.ReviewRequestTask;
-import app.playcore.ServiceConnector;
-import app.playcore.ServiceTaskRunnable;
-
-import app.tasks.BackgroundTask;
-
-import app.text.StringUtils;
+import app.adapter.ListenerAdapter;
 
 import app.update.AppUpdateController;
 
@@ -46,7 +35,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -62,17 +50,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.b_2;
-import com.google.android.play.core.review.d_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -81,12 +65,12 @@ import java.util.Objects;
  */
 public class HalamanUtama extends AppCompatActivity {
     public DatabaseAccess database;
-    public SuratAdapter adapter;
+    public VerseListAdapter adapter;
     public RecyclerView recyclerView;
-    public final ArrayList<Surat> suratList = new ArrayList<>();
+    public final ArrayList<Surah> suratList = new ArrayList<>();
     public Menu menu;
     public HalamanUtama activity;
-    public b_2 reviewManager = null;
+    public ReviewManager reviewManager = null;
     public ReviewInfo reviewInfo = null;
     public MenuItem selectedItem = null;
     public AppUpdateController updateManager = null;
@@ -120,7 +104,7 @@ public class HalamanUtama extends AppCompatActivity {
                             "select ayat from asro_ayat where surat=?",
                             new String[]{Integer.toString(suratCursor.getInt(0))})) {
                         ayatCursor.moveToFirst();
-                        suratList.add(new Surat(suratCursor.getInt(0), ayatCursor.getCount(),
+                        suratList.add(new Surah(suratCursor.getInt(0), ayatCursor.getCount(),
                                     suratCursor.getString(1), suratCursor.getString(2), suratCursor.getString(3)
                             ));
                         // A bookmark without a colon makes split(":")[1] throw here. The outer
@@ -130,7 +114,7 @@ public class HalamanUtama extends AppCompatActivity {
                             Button bannerButton = findViewById(R.id.bannerButton);
                             findViewById(R.id.bannerLayout).setVisibility(View.VISIBLE);
                             bannerTitle.setText("Anda memiliki ayat yang di tandai sebagai yang terakhir di baca pada surat "+suratCursor.getString(2)+" ayat ke "+tanda.split(":")[1]+".");
-                            bannerButton.setOnClickListener(new BookmarkClickListener(this, tandaSurat, tanda, 1));
+                            bannerButton.setOnClickListener(new MenuClickListener(this, tandaSurat, tanda, 1));
                         }
                     }
                 }
@@ -163,7 +147,7 @@ public class HalamanUtama extends AppCompatActivity {
         setContentView(R.layout.main_activity);
         activity = this;
 
-        AppUtils.runInBackground(new BackgroundTask(this, 19), this, "status", null);
+        AppUtils.runInBackground(new ListenerAdapter(this, 19), this, "status", null);
         LanggananPremium.initBillingClient(activity, this, null, null);
         AppUtils.registerAdzanReceiver(activity);
 
@@ -179,18 +163,18 @@ public class HalamanUtama extends AppCompatActivity {
         ImageView searchIcon = searchView.findViewById(androidx.appcompat.R.id.search_button);
         searchIcon.setColorFilter(Color.parseColor("#FFFFFF"));
         searchView.findViewById(androidx.appcompat.R.id.search_plate)
-                .setBackgroundColor(ActivityHelper.getColor(activity, android.R.color.transparent));
+                .setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
         recyclerView = findViewById(R.id.surahList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        adapter = new SuratAdapter(1);
-        adapter.context = activity;
+        adapter = new VerseListAdapter(1);
+        adapter.activity = activity;
         adapter.items = suratList;
         // The database must be opened before loadSuratList, which reads database.db. If opening
         // fails the error is swallowed, and the load's catch leaves the list empty.
         database = new DatabaseAccess(activity);
         try {
-            database.db = ((DatabaseOpenHelper) database.helper).getReadableDatabase();
+            database.db = ((QuranDatabaseHelper) database.helper).getReadableDatabase();
         } catch (Exception ignored) {
         }
         loadSuratList();
@@ -198,10 +182,7 @@ public class HalamanUtama extends AppCompatActivity {
         // With MAX_VALUE the expanded search can take the whole toolbar width.
         searchView.setMaxWidth(Integer.MAX_VALUE);
         // Closing or opening search filters with "" so the full list shows again.
-        searchView.setOnCloseListener(() -> {
-            adapter.getFilter().filter("");
-            return true;
-        });
+        searchView.setOnCloseListener(new HalamanUtamaTaskListener(this, 2));
         searchView.setOnSearchClickListener(v -> adapter.getFilter().filter(""));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -226,40 +207,11 @@ public class HalamanUtama extends AppCompatActivity {
         Context ctx = activity;
         Context appCtx = ctx.getApplicationContext();
         if (appCtx != null) ctx = appCtx;
-        d_2 manager = new d_2(ctx);
-        reviewManager = new b_2(manager);
+        reviewManager = ReviewManagerFactory.create(ctx);
         // request the review info up front so the in-app review can be shown on exit
-        d_2 reviewService = reviewManager.a;
-        PlayCoreLogger logger = d_2.c;
-        logger.log("requestInAppReview (%s)", new Object[]{reviewService.b});
-        ServiceConnector connector = reviewService.a;
-        Task<ReviewInfo> request;
-        // Without a connector, the request fails at once with status -1 and no work is posted. The
-        // message gets the text and anchor for -1 only when the error table has that key.
-        if (connector == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", PlayCoreLogger.formatMessage(logger.tag,
-                        "Play Store app is either not installed or not the official version", new Object[0]));
-            }
-            HashMap errorMessages = ReviewErrorCodes.messages;
-            String errorText = String.format(Locale.getDefault(), "Review Error(%d): %s", -1,
-                    !errorMessages.containsKey(-1) ? ""
-                    : StringUtils.concat((String) errorMessages.get(-1),
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ReviewErrorCodes.anchors.get(-1), ")"));
-            request = Tasks.forException(new ReviewApiException(new Status(-1, errorText)));
-        } else {
-            // Otherwise the request runs on the connector's handler and completes the source.
-            TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
-            ReviewRequestTask requestTask = new ReviewRequestTask(reviewService, source, source);
-            connector.getHandler().post(new ServiceTaskRunnable(connector, source, source, requestTask));
-            request = source.getTask();
-        }
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         // On failure reviewInfo stays null, so the back key skips the review flow.
-        request.addOnCompleteListener(task -> {
-            if(task.isSuccessful())
-                reviewInfo = task.getResult();
-        });
+        request.addOnCompleteListener(new HalamanUtamaTaskListener(this, 0));
         // A failure here is swallowed. If the constructor throws, updateManager stays null, which
         // onResume and onDestroy check for.
         try {
@@ -279,7 +231,7 @@ public class HalamanUtama extends AppCompatActivity {
             ((MenuBuilder) menu).setGroupDividerEnabled(true);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                MenuHelper.setGroupDividerEnabled(menu, true);
+                MenuCompat.setGroupDividerEnabled(menu, true);
             }
         }
         // These two items are always hidden on this screen.
@@ -346,26 +298,23 @@ public class HalamanUtama extends AppCompatActivity {
             startActivity(intent);
             return true;
         } else if (item.getItemId() == R.id.kebijakan_privasi) {
-            new CustomTabBuilder().build().launchUrl(activity, Uri.parse("https://developer.example/privasi/al-quran"));
+            new CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse("https://developer.example/privasi/al-quran"));
             return true;
         } else return super.onOptionsItemSelected(item);
     }
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event){
         // Back first collapses an open search. Otherwise, if review info is ready, the review flow
-        // runs and the task moves to the background only when the flow succeeds; without review
-        // info it moves back right away. Back never reaches super here, so the activity is not
+        // runs and the task moves to the background when it ends; without review info it moves
+        // back right away. Back never reaches super here, so the activity is not
         // finished by it.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(!searchView.isIconified())
                 searchView.setIconified(true);
             else{
                 if(reviewManager != null && reviewInfo != null) {
-                    Task<Void> flow = reviewManager.a(this, reviewInfo);
-                    flow.addOnCompleteListener(task -> {
-                        if(task.isSuccessful())
-                            moveTaskToBack(true);
-                    });
+                    Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
+                    flow.addOnCompleteListener(new HalamanUtamaTaskListener(this, 1));
                     return true;
                 }else moveTaskToBack(true);
             }
@@ -380,7 +329,7 @@ public class HalamanUtama extends AppCompatActivity {
         // Only the first entry of grantResults is checked, and an empty array counts as denied.
         if (requestCode == 101) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppUtils.setPrefBoolean(activity, "IZIN_LOKASI", true);
+                AppUtils.putPrefBoolean(activity, "IZIN_LOKASI", true);
                 // If a menu item triggered the request, its update is redone. Otherwise the
                 // current position is reverse-geocoded.
                 if(selectedItem != null)
@@ -390,12 +339,12 @@ public class HalamanUtama extends AppCompatActivity {
                     if (locationTracker.providerAvailable) {
                         // The fields are refreshed only when there is a fix. Without one, the
                         // tracker's existing latitude and longitude are used.
-                        if (locationTracker.location != null) {
-                            locationTracker.latitude = locationTracker.location.getLatitude();
+                        if (locationTracker.lastLocation != null) {
+                            locationTracker.latitude = locationTracker.lastLocation.getLatitude();
                         }
                         double latitude = locationTracker.latitude;
-                        if (locationTracker.location != null) {
-                            locationTracker.longitude = locationTracker.location.getLongitude();
+                        if (locationTracker.lastLocation != null) {
+                            locationTracker.longitude = locationTracker.lastLocation.getLongitude();
                         }
                         AppUtils.reverseGeocode(this, latitude, locationTracker.longitude, null);
                     } else {
@@ -412,12 +361,11 @@ public class HalamanUtama extends AppCompatActivity {
         // The banner is resumed and paused together with the activity.
         if (bannerHelper != null) bannerHelper.resumeBanner();
         if (updateManager != null) {
-            com.google.android.play.core.appupdate.d_2 appUpdateManager =
-                    (com.google.android.play.core.appupdate.d_2) updateManager.appUpdateManager;
+            AppUpdateManager appUpdateManager = updateManager.appUpdateManager;
             if (appUpdateManager != null) {
                 // On every resume the update info is fetched again and handed to
                 // UpdateInfoListener.
-                appUpdateManager.a().addOnSuccessListener(new UpdateInfoListener(updateManager, 1));
+                appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(updateManager, 1));
             }
         }
     }
@@ -430,14 +378,13 @@ public class HalamanUtama extends AppCompatActivity {
     public final void onDestroy() {
         if (bannerHelper != null) bannerHelper.destroyAds(true);
         if (updateManager != null) {
-            com.google.android.play.core.appupdate.d_2 appUpdateManager =
-                    (com.google.android.play.core.appupdate.d_2) updateManager.appUpdateManager;
+            AppUpdateManager appUpdateManager = updateManager.appUpdateManager;
             if (appUpdateManager != null) {
-                UpdateStateListener installListener = (UpdateStateListener) updateManager.installListener;
+                AppUpdateHolder installListener = updateManager.installListener;
                 // The install listener is unregistered while holding the update manager's lock,
                 // before super.onDestroy.
                 synchronized (appUpdateManager) {
-                    appUpdateManager.b.b(installListener);
+                    appUpdateManager.unregisterListener(installListener);
                 }
             }
         }

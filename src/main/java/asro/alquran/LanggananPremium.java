@@ -5,7 +5,7 @@ import app.common.ClickListener;
 import app.callbacks.AcknowledgeCallback;
 import app.callbacks.ConfigCallback;
 
-import app.compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import app.core.AppUtils;
 import app.core.BillingListener;
@@ -175,11 +175,11 @@ public class LanggananPremium extends AppCompatActivity {
         int featurePos3Start = feature.indexOf(premiumFitur[4]);
         int featurePos3End = featurePos3Start + premiumFitur[4].length();
         premiumSpannableText.setSpan(new StyleSpan(Typeface.BOLD), featurePos1Start, featurePos1End, 0);
-        premiumSpannableText.setSpan(new ForegroundColorSpan(ActivityHelper.getColor(this, R.color.bold_text)), featurePos1Start, featurePos1End, 0);
+        premiumSpannableText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.bold_text)), featurePos1Start, featurePos1End, 0);
         premiumSpannableText.setSpan(new StyleSpan(Typeface.BOLD), featurePos2Start, featurePos2End, 0);
-        premiumSpannableText.setSpan(new ForegroundColorSpan(ActivityHelper.getColor(this, R.color.bold_text)), featurePos2Start, featurePos2End, 0);
+        premiumSpannableText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.bold_text)), featurePos2Start, featurePos2End, 0);
         premiumSpannableText.setSpan(new StyleSpan(Typeface.BOLD), featurePos3Start, featurePos3End, 0);
-        premiumSpannableText.setSpan(new ForegroundColorSpan(ActivityHelper.getColor(this, R.color.bold_text)), featurePos3Start, featurePos3End, 0);
+        premiumSpannableText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.bold_text)), featurePos3Start, featurePos3End, 0);
         premiumFiturList.setText(premiumSpannableText, TextView.BufferType.SPANNABLE);
         billingClient = BillingClient.newBuilder(context).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts()
                 .enablePrepaidPlans().build()).setListener(new BillingListener(context)).build();

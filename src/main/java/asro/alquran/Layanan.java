@@ -2,10 +2,9 @@ package asro.alquran;
 
 import helper.NotificationChannelHelper;
 
-import G.G_2;
-import G.W_2;
-
-import H.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import service.AddressResolver;
 
@@ -43,7 +42,7 @@ public class Layanan extends Service {
     public @Nullable MediaPlayer player;
     public SharedPreferences prefs;
     public @Nullable NotificationManager notificationManager;
-    public G_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public PowerManager.WakeLock wakeLock;
     public Uri adzanUri;
     public Uri subuhUri;
@@ -59,14 +58,13 @@ public class Layanan extends Service {
             if (notificationBuilder == null) {
                 // The builder is created once and reused, so later calls only replace the title
                 // and text.
-                notificationBuilder = new G_2(Layanan.this, "asro.alquran.ID_SALURAN");
-                notificationBuilder.k = false;
-                notificationBuilder.v.icon = R.drawable.ikon_notifikasi_kecil;
-                notificationBuilder.n = true;
-                notificationBuilder.o = true;
-                notificationBuilder.p = "transport";
-                notificationBuilder.c(true);
-                notificationBuilder.s = 1;
+                notificationBuilder = new NotificationCompat.Builder(Layanan.this, "asro.alquran.ID_SALURAN");
+                notificationBuilder.setShowWhen(false);
+                notificationBuilder.setSmallIcon(R.drawable.ikon_notifikasi_kecil);
+                notificationBuilder.setColorized(true);
+                notificationBuilder.setCategory("transport");
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setVisibility(1);
             }
             // From Android O a notification needs a channel. The service channel is created only
             // when the manager does not already have it, so repeated calls do not recreate it.
@@ -75,14 +73,14 @@ public class Layanan extends Service {
                 NotificationChannelHelper.configureServiceChannel(notificationChannel); NotificationChannelHelper.configureChannel(notificationChannel);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationBuilder.e = G_2.b("Fitur Adzan Sedang Aktif");
+            notificationBuilder.setContentTitle("Fitur Adzan Sedang Aktif");
             // The text is cleared first, so a call with null removes text that an earlier call
             // set.
-            notificationBuilder.f = G_2.b(null);
+            notificationBuilder.setContentText(null);
             if (contentText != null) {
-                notificationBuilder.f = G_2.b(contentText);}
+                notificationBuilder.setContentText(contentText);}
         } catch (Exception ignored) {}
-        return notificationBuilder.a();
+        return notificationBuilder.build();
     }
 
     // melakukan tampilan notifikasi
@@ -91,7 +89,7 @@ public class Layanan extends Service {
             if (notificationManager != null) {
                 // Nothing is posted without the POST_NOTIFICATIONS permission, when the manager is
                 // missing (before onCreate or after onDestroy), or before the builder exists.
-                if (notificationBuilder != null) { if (j_2.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) { return; } new W_2(this).b(buildNotification(contentText)); }}
+                if (notificationBuilder != null) { if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) { return; } NotificationManagerCompat.from(this).notify(102, buildNotification(contentText)); }}
         } catch (Exception ignored) {}
     }
 

@@ -2,13 +2,7 @@ package asro.alquran;
 
 import helper.NotificationChannelHelper;
 
-import G.A_2;
-import G.B_2;
-import G.F_2;
-import G.G_2;
-import G.j_2;
-
-import w.l;
+import androidx.core.app.NavUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -59,14 +53,14 @@ public class Notifikasi extends FirebaseMessagingService {
 
     /* Metode ini dipanggil ketika pesan diterima oleh perangkat */
     @Override
-    public void c(@NonNull RemoteMessage remoteMessage) {
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         if (!remoteMessage.getData().isEmpty()) {
             try {
-                String url = (String) ((l) remoteMessage.getData()).getOrDefault("url", null);
-                String judul = (String) ((l) remoteMessage.getData()).getOrDefault("judul", null);
-                String pesan = (String) ((l) remoteMessage.getData()).getOrDefault("pesan", null);
-                String banner = (String) ((l) remoteMessage.getData()).getOrDefault("gambar", null);
-                String waktu = (String) ((l) remoteMessage.getData()).getOrDefault("waktu", null);
+                String url = remoteMessage.getData().getOrDefault("url", null);
+                String judul = remoteMessage.getData().getOrDefault("judul", null);
+                String pesan = remoteMessage.getData().getOrDefault("pesan", null);
+                String banner = remoteMessage.getData().getOrDefault("gambar", null);
+                String waktu = remoteMessage.getData().getOrDefault("waktu", null);
                 // The id is the current time in seconds, kept within int range by the modulo;
                 // 1,700,000,000 s stays as it is. Two messages in the same second share an id, so
                 // the later replaces the earlier.
@@ -83,8 +77,8 @@ public class Notifikasi extends FirebaseMessagingService {
                     // the stack ends root first with the target last.
                     int indeks = intents.size();
                     try {
-                        Intent parentIntent = j_2.b(this, comp);
-                        while (parentIntent != null) { intents.add(indeks, parentIntent); parentIntent = j_2.b(this, parentIntent.getComponent()); }
+                        Intent parentIntent = NavUtils.getParentActivityIntent(this, comp);
+                        while (parentIntent != null) { intents.add(indeks, parentIntent); parentIntent = NavUtils.getParentActivityIntent(this, parentIntent.getComponent()); }
                     } catch (PackageManager.NameNotFoundException e) { Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata"); throw new IllegalArgumentException(e);}}
 
                 intents.add(keluar);
@@ -98,16 +92,13 @@ public class Notifikasi extends FirebaseMessagingService {
                 // PendingIntent.
                 PendingIntent perintah = PendingIntent.getActivities(this, id, selain, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE, null);
                 Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                G_2 notificationBuilder = new G_2(this, "asro.alquran.SALURAN_NOTIFIKASI");
-                Notification notif = notificationBuilder.v;
-                notif.tickerText = G_2.b(judul);
-                notificationBuilder.c(true);
-                notificationBuilder.e = G_2.b(judul);
-                notificationBuilder.g = perintah;
-                notif.sound = ringtone;
-                notif.audioStreamType = -1;
-                notif.audioAttributes = F_2.a(F_2.e(F_2.c(F_2.b(), 4), 5));
-                notif.vibrate = new long[]{0, 500, 1000};
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "asro.alquran.SALURAN_NOTIFIKASI");
+                notificationBuilder.setTicker(judul);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setContentTitle(judul);
+                notificationBuilder.setContentIntent(perintah);
+                notificationBuilder.setSound(ringtone);
+                notificationBuilder.setVibrate(new long[]{0, 500, 1000});
                 @SuppressLint("SimpleDateFormat") DateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 long waktu2;
@@ -116,16 +107,13 @@ public class Notifikasi extends FirebaseMessagingService {
                 try { Date a1 = time.parse(waktu); Objects.requireNonNull(a1); waktu2 = a1.getTime(); } catch (Exception ignored)
                 { waktu2 = 0; }
 
-                notif.when = waktu2;
-                notif.icon = R.drawable.ikon_notifikasi_kecil;
+                notificationBuilder.setWhen(waktu2);
+                notificationBuilder.setSmallIcon(R.drawable.ikon_notifikasi_kecil);
                 Bitmap koloni;
-                notificationBuilder.f = G_2.b(pesan);
+                notificationBuilder.setContentText(pesan);
                 koloni = BitmapFactory.decodeResource(getResources(), R.drawable.ikon_notifikasi);
-                IconCompat kolom2;
                 // If the icon resource fails to decode, the notification gets no large icon.
-                if (koloni == null) { kolom2 = null; } else { Bitmap reduceLargeIconSize = NotificationCompat.reduceLargeIconSize(notificationBuilder.a, koloni);
-                    IconCompat withResource; PorterDuff.Mode mode = IconCompat.k; reduceLargeIconSize.getClass(); withResource = new IconCompat(1); withResource.b = reduceLargeIconSize; kolom2 = withResource;}
-                notificationBuilder.h = kolom2;
+                notificationBuilder.setLargeIcon(koloni);
 
                 if (!TextUtils.isEmpty(banner)) { Bitmap bannerImg = null;
                     // The banner is downloaded only when it is longer than four characters and
@@ -137,12 +125,12 @@ public class Notifikasi extends FirebaseMessagingService {
                             conn2.connect(); } else { conn1.setDoInput(true); conn1.connect(); } InputStream inputStream; if (isHttps) { inputStream = conn2.getInputStream(); } else { inputStream = conn1.getInputStream(); }
                             // Any download or decode failure leaves bannerImg null, which falls
                             // back to the plain text style.
-                            bannerImg = BitmapFactory.decodeStream(inputStream); } catch (Exception ignored) {} if (bannerImg != null) { A_2 bigPictureStyle = new A_2(); bigPictureStyle.b = G_2.b(judul);
+                            bannerImg = BitmapFactory.decodeStream(inputStream); } catch (Exception ignored) {} if (bannerImg != null) { NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle(); bigPictureStyle.setBigContentTitle(judul);
                             // The expanded text is the message with its HTML markup stripped.
-                            bigPictureStyle.c = G_2.b(Html.fromHtml(pesan).toString()); bigPictureStyle.d = true; IconCompat gambarBesar = new IconCompat(1); gambarBesar.b = bannerImg; bigPictureStyle.e = gambarBesar; notificationBuilder.d(bigPictureStyle);
-                        } else { B_2 gayaTeks = new B_2(1); if (pesan != null) { ((ArrayList) gayaTeks.f).add(G_2.b(pesan)); } notificationBuilder.d(gayaTeks); }
+                            bigPictureStyle.setSummaryText(Html.fromHtml(pesan).toString()); bigPictureStyle.bigPicture(bannerImg); notificationBuilder.setStyle(bigPictureStyle);
+                        } else { NotificationCompat.BigTextStyle gayaTeks = new NotificationCompat.BigTextStyle(); if (pesan != null) { gayaTeks.bigText(pesan); } notificationBuilder.setStyle(gayaTeks); }
                     }
-                } else { B_2 gayaTeks = new B_2(1); if (pesan != null) { ((ArrayList) gayaTeks.f).add(G_2.b(pesan)); } notificationBuilder.d(gayaTeks); }
+                } else { NotificationCompat.BigTextStyle gayaTeks = new NotificationCompat.BigTextStyle(); if (pesan != null) { gayaTeks.bigText(pesan); } notificationBuilder.setStyle(gayaTeks); }
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // The channel is built on every message, but once it exists, re-creating it does
@@ -152,8 +140,8 @@ public class Notifikasi extends FirebaseMessagingService {
                     NotificationChannel kanal; NotificationChannelHelper.prepareChannel(); kanal = NotificationChannelHelper.createMessageChannel(); NotificationChannelHelper.configureChannel(kanal);
                     NotificationChannelHelper.configureMessageChannel(kanal); kanal.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     // The channel id set here matches the id the builder was constructed with.
-                    kanal.setSound(ringtone, audioAttributes); notificationBuilder.t = "asro.alquran.SALURAN_NOTIFIKASI"; notificationManager.createNotificationChannel(kanal);}
-                notificationManager.notify(id, notificationBuilder.a());
+                    kanal.setSound(ringtone, audioAttributes); notificationBuilder.setChannelId("asro.alquran.SALURAN_NOTIFIKASI"); notificationManager.createNotificationChannel(kanal);}
+                notificationManager.notify(id, notificationBuilder.build());
             } catch (Exception ignored) {}}
     }
 
