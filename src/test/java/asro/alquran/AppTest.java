@@ -1,0 +1,57 @@
+package asro.alquran;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.AppUtils;
+
+/**
+ * Shared by the tests: each starts with no dialog marked as shown, since that flag is static and
+ * outlives a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public Context app;
+
+    @Before
+    public void resetDialogFlag() {
+        AppUtils.dialogShown = false;
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, for work that other threads post back. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The description text of the app's own dialog (AppUtils.showPermissionDialog). */
+    public static String dialogText(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.teks)).getText().toString();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an AppLovin SDK internal (SDK not served here): a marker type and its listener type.
+package com.applovin.impl;
+
+
+public class d_2 {
+    public interface b_2 {}
+}
