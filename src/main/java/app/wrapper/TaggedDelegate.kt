@@ -88,7 +88,7 @@ import outputstatus.OutputStatus
 
 import util.ArabicText
 
-import layout.ChildLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
 
 import viewstate.StateJson
 import viewstate.StatusSwitchMap
@@ -329,7 +329,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 
 
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsHolder): WindowInsetsHolder {
-		val layout = delegate as CoordinatorLayout
+		val layout = delegate as layout.InsetsCoordinatorLayout
 		// Work happens only when the insets differ from the stored ones, so repeated identical
 		// dispatches skip requestLayout.
 		if (!Objects.equals(layout.o, insets)) {
@@ -458,7 +458,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 
 
 	override fun setCurrentPage(page: Page?) {
-		val adapter = delegate as androidx.viewpager.widget.j_2
+		val adapter = delegate as androidx.viewpager.widget.ViewPager
 		// page must not be null.
 		adapter.setCurrentItem(page!!.position)
 	}

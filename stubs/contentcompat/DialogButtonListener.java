@@ -1,0 +1,25 @@
+// Stand-in for the renamed ContentInfoCompat platform-builder helpers (library piece the app carries): only the static members TaggedDelegate calls.
+package contentcompat;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+public final class DialogButtonListener {
+   public static ContentInfo.Builder createBuilder(ClipData clip, int source) {
+      return new ContentInfo.Builder(clip, source);
+   }
+
+   public static void setLinkUri(ContentInfo.Builder builder, Uri uri) {
+      builder.setLinkUri(uri);
+   }
+
+   public static void setFlags(ContentInfo.Builder builder, int flags) {
+      builder.setFlags(flags);
+   }
+
+   public static void setExtras(ContentInfo.Builder builder, Bundle extras) {
+      builder.setExtras(extras);
+   }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed device-info holder (library piece the app carries): only the static member TaggedDelegate reads; unset means unknown.
+package device;
+
+import android.app.UiModeManager;
+
+public final class AdErrorFactory {
+   public static UiModeManager uiModeManager;
+}
