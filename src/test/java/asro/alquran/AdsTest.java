@@ -31,7 +31,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void theStatusReportAnswerSetsTheAdPreferences() {
+    public void theStatusReportAnswerSetsTheAdPreferences() throws Exception {
         StubServers.start();
         start();
         waitFor(() -> AppUtils.getPrefString(app, "ADMOB_BANNER", "").equals("stub-banner"));

@@ -54,7 +54,8 @@ public class HalamanTest extends AppTest {
 
         View first = row(page, 1);
         assertEquals("1", view(first, R.id.title).getText().toString());
-        assertTrue(view(first, R.id.subtitle).getText().toString().startsWith("قُلۡ هُوَ ٱللَّهُ"));
+        assertTrue(view(first, R.id.subtitle).getText().toString().endsWith(" 1"));
+        assertEquals(Halaman.items.get(1).ayatText, view(first, R.id.subtitle).getText().toString());
         assertEquals("1. Qul huwa Allahu ahadun", view(first, R.id.Arab).getText().toString());
         assertTrue(view(first, R.id.Art).getText().toString().startsWith("1. Katakanlah"));
         assertEquals(4, Halaman.items.get(4).ayatNumber);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -19,10 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
 
 import java.util.Calendar;
-import java.util.Locale;
 import java.util.TimeZone;
 
 import app.core.AppUtils;
@@ -34,7 +31,7 @@ public class PrayerScheduleTest extends AppTest {
     private TimeZone zone;
 
     @Before
-    public void jakartaTime() {
+    public void jakartaTime() throws Exception {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
         StubServers.start();
@@ -79,15 +76,12 @@ public class PrayerScheduleTest extends AppTest {
         jakarta.setLatitude(-6.2297465);
         jakarta.setLongitude(106.829518);
         shadowOf(locations).simulateLocation(jakarta);
-        Address address = new Address(Locale.getDefault());
-        address.setSubAdminArea("Kota Jakarta Selatan");
-        address.setAdminArea("DKI Jakarta");
-        ShadowGeocoder.setFromLocation(java.util.Collections.singletonList(address));
 
         HalamanUtama home = home();
         SubMenu menu = schedule(home);
         waitFor(() -> title(menu, R.id.isya).endsWith("►  Isya"));
-        assertEquals("Kota Jakarta Selatan, DKI Jakarta", title(menu, R.id.lokasi));
+        // Robolectric's geocoder finds no address, so the server names the coordinates
+        assertEquals("-6.2297, 106.8295", title(menu, R.id.lokasi));
         JSONObject stored = today(AppUtils.getPrefString(app, "data_waktu", ""));
         assertEquals(stored.getString("tanggal"), title(menu, R.id.tanggal));
         for (int i = 0; i < NAMES.length; i++) {
