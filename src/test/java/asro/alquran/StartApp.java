@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,20 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.FileOutputStream;
 
 import server.StubServers;
 
 /**
  * The README's start command: plays the host's part for one activity (by default the launcher),
- * started the way Android starts it, then prints the texts on its screen and saves target/start.png.
+ * started the way Android starts it, then prints the texts on its screen. No PNG is saved: Robolectric's
+ * native graphics cannot start here, as this android-all carries no system fonts.
  * Not a test: surefire runs it only when named, e.g.
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dstart.activity=Halaman -Dstart.extras=surat=112
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -47,14 +42,6 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            System.out.println("saved target/start.png");
-        } catch (Throwable noGraphics) {
-            System.out.println("no PNG: " + noGraphics);
-        }
     }
 
     private static void printTexts(View view) {
