@@ -1,20 +1,19 @@
 package app.callbacks;
 
-import android.widget.Button;
-import android.widget.TextView;
-
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import app.core.AppUtils;
+import app.core.PurchaseRestoreListener;
 import asro.alquran.LanggananPremium;
 import asro.alquran.R;
 
+import java.util.Collections;
+
 /**
- * Once the store confirms the acknowledgement, the subscription is stored as the restore on start
- * stores it, and the premium screen shows it.
+ * Once the store confirms the acknowledgement, the purchase goes the way the restore on start takes
+ * it: stored, and shown on the premium screen.
  */
 public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
    public final int tag;
@@ -30,11 +29,8 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
    @Override
    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
       if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-         AppUtils.putPrefBoolean(premium, "LANGGANAN", purchase.isAutoRenewing());
-         AppUtils.putPrefString(premium, "TOKEN_LANGGANAN", purchase.getPurchaseToken());
-         AppUtils.putPrefLong(premium, "WAKTU_LANGGANAN", purchase.getPurchaseTime());
-         AppUtils.putPrefString(premium, "ID_LANGGANAN", purchase.getOrderId());
-         LanggananPremium.updatePremiumState(premium, premium, (Button) premium.findViewById(R.id.subscribeButton), (TextView) premium.findViewById(R.id.statusText));
+         new PurchaseRestoreListener(premium, premium, premium.findViewById(R.id.subscribeButton), premium.findViewById(R.id.statusText))
+               .onQueryPurchasesResponse(billingResult, Collections.singletonList(purchase));
       }
    }
 }

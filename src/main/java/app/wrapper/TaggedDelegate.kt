@@ -359,9 +359,9 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	override fun onSearch(s: String) {
 		val page = delegate as HalamanUtama
 		val surahList = page.suratList
-		// The list is cleared before querying, so a failing query leaves it empty or partly
-		// filled.
-		surahList.clear()
+		// Matches are gathered apart and replace the shown list only when there are some, so a
+		// query that finds nothing leaves the rows as they were.
+		val found = ArrayList<Surah>()
 		var surahCursor: Cursor? = null
 		var ayatCursor: Cursor? = null
 		try {
@@ -384,7 +384,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 				)
 				ayatCursor.moveToFirst()
 				// The ayat count is the number of asro_ayat rows for this surah.
-				surahList.add(Surah(surahCursor.getInt(0), ayatCursor.getCount(), surahCursor.getString(1),
+				found.add(Surah(surahCursor.getInt(0), ayatCursor.getCount(), surahCursor.getString(1),
 					surahCursor.getString(2), surahCursor.getString(3)))
 			}
 		} catch (e: Exception) {
@@ -394,7 +394,9 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 			ayatCursor?.close()
 		}
 		// The adapter is rebound only when at least one surah matched.
-		if (!surahList.isEmpty()) {
+		if (!found.isEmpty()) {
+			surahList.clear()
+			surahList.addAll(found)
 			page.recyclerView.setAdapter(page.adapter)
 			page.adapter.notifyDataSetChanged()
 		}

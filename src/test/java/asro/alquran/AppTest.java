@@ -3,8 +3,11 @@ package asro.alquran;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -30,6 +33,17 @@ public abstract class AppTest {
     public void resetDialogFlag() {
         AppUtils.dialogShown = false;
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Location permission and a GPS fix in Jakarta. */
+    public void locatedInJakarta() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location jakarta = new Location(LocationManager.GPS_PROVIDER);
+        jakarta.setLatitude(-6.2297465);
+        jakarta.setLongitude(106.829518);
+        shadowOf(locations).simulateLocation(jakarta);
     }
 
     /** Runs the main looper until the condition holds, for work that other threads post back. */

@@ -60,7 +60,7 @@ public class HalamanUtamaTest extends AppTest {
     }
 
     @Test
-    public void searchFiltersTheListAndClosingShowsAllAgain() {
+    public void searchFiltersTheListAndClosingShowsAllAgain() throws Exception {
         HalamanUtama home = start();
         RecyclerView list = home.findViewById(R.id.surahList);
         home.searchView.setIconified(false);
@@ -70,6 +70,16 @@ public class HalamanUtamaTest extends AppTest {
 
         home.searchView.setQuery("112", false);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && home.suratList.get(0).number == 112);
+
+        // a query that matches nothing keeps the rows on screen
+        home.searchView.setQuery("tidak ada surat seperti ini", false);
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(list.getChildCount() > 0);
+        assertEquals("Al-Ikhlas", text(list.getChildAt(0), R.id.Arab));
 
         home.searchView.setQuery("", false);
         home.searchView.setIconified(true);

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -40,13 +39,7 @@ public class KiblatDoaTest extends AppTest {
 
     @Test
     public void theBearingComesFromTheLocationAndSensorsTurnTheNeedle() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location jakarta = new Location(LocationManager.GPS_PROVIDER);
-        jakarta.setLatitude(-6.2297465);
-        jakarta.setLongitude(106.829518);
-        shadowOf(locations).simulateLocation(jakarta);
+        locatedInJakarta();
         Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
 

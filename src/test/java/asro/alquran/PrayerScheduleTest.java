@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.SubMenu;
@@ -69,13 +68,7 @@ public class PrayerScheduleTest extends AppTest {
 
     @Test
     public void theScheduleComesFromTheServerForTheCurrentLocation() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location jakarta = new Location(LocationManager.GPS_PROVIDER);
-        jakarta.setLatitude(-6.2297465);
-        jakarta.setLongitude(106.829518);
-        shadowOf(locations).simulateLocation(jakarta);
+        locatedInJakarta();
 
         HalamanUtama home = home();
         SubMenu menu = schedule(home);
