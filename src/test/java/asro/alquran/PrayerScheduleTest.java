@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.SubMenu;
 
 import org.json.JSONObject;
@@ -17,11 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
 import app.core.AppUtils;
+import app.core.PrayerMenuCallback;
+import handler.ResultHandler;
 import server.StubServers;
 
 public class PrayerScheduleTest extends AppTest {
@@ -121,5 +125,12 @@ public class PrayerScheduleTest extends AppTest {
         assertEquals("Bandung", title(menu, R.id.lokasi));
         assertEquals("Hari ini", title(menu, R.id.tanggal));
         assertEquals("01:23  ►  Maghrib", title(menu, R.id.maghrib));
+
+        // online, a failed answer (a status code) also falls back to the stored copy, which stays
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String stored = AppUtils.getPrefString(app, "data_waktu", "");
+        new ResultHandler(25, home, new PrayerMenuCallback(home, menu, 1)).onResponse("500");
+        assertEquals("01:23  ►  Subuh", title(menu, R.id.subuh));
+        assertEquals(stored, AppUtils.getPrefString(app, "data_waktu", ""));
     }
 }
