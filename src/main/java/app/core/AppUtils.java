@@ -68,6 +68,12 @@ public abstract class AppUtils {
     public static boolean dialogShown = false;
 
     /**
+     * The one adzan receiver that registerAdzanReceiver keeps on the application context, so that
+     * turning adzan off unregisters that same instance. Null while none is registered.
+     */
+    public static MulaiOtomatis adzanReceiver;
+
+    /**
      * Returns as soon as the thread starts. Any result reaches listenerAdapter through
      * TaskRunnable, off the main thread.
      */
@@ -87,7 +93,7 @@ public abstract class AppUtils {
 
     /**
      * Does nothing when offline, so the callback is never reached in that case. The Geocoder
-     * lookup blocks the calling thread, and only the registration task runs on a new thread.
+     * lookup blocks, so it runs on a new thread, followed there by the registration task.
      */
     public static void reverseGeocode(AppCompatActivity activity, double latitude, double longitude, TimeDataCallback callback) {
 
@@ -99,21 +105,25 @@ public abstract class AppUtils {
 
             Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
 
-            try {
+            Thread thread = new Thread(() -> {
 
-                // An empty result list throws on get(0). The catch below absorbs it, and the task
-                // still starts with a null-filled address.
-                Address location = geocoder.getFromLocation(latitude, longitude, 1).get(0);
+                try {
 
-                address[0] = location.getAddressLine(0);
-                address[1] = location.getLocality();
-                address[2] = location.getSubAdminArea();
-                address[3] = location.getAdminArea();
+                    // An empty result list throws on get(0). The catch below absorbs it, and the
+                    // task still starts with a null-filled address.
+                    Address location = geocoder.getFromLocation(latitude, longitude, 1).get(0);
 
-            } catch (Exception exception) {
-            }
+                    address[0] = location.getAddressLine(0);
+                    address[1] = location.getLocality();
+                    address[2] = location.getSubAdminArea();
+                    address[3] = location.getAdminArea();
 
-            Thread thread = new Thread(new AdzanRegistrationTask(activity, address, latitude, longitude, callback));
+                } catch (Exception exception) {
+                }
+
+                new AdzanRegistrationTask(activity, address, latitude, longitude, callback).run();
+
+            });
             thread.start();
 
         }
@@ -213,10 +223,11 @@ public abstract class AppUtils {
 
             try {
 
-                activity.unregisterReceiver(new MulaiOtomatis());
+                activity.getApplicationContext().unregisterReceiver(adzanReceiver);
 
             } catch (Exception exception) {
             }
+            adzanReceiver = null;
 
             try {
 
@@ -299,12 +310,12 @@ public abstract class AppUtils {
 
                 LocationTracker retrieveLocation = new LocationTracker(activity);
 
-                if (retrieveLocation.providerAvailable) {
+                // LocationTracker fills its coordinates only from a last known fix, so without
+                // one the fallback below is used.
+                if (retrieveLocation.providerAvailable && retrieveLocation.lastLocation != null) {
 
                     Location lastLocation = retrieveLocation.lastLocation;
 
-                    // LocationTracker fills its coordinates only from a last known fix. Without
-                    // one, both stay 0.0 and are geocoded as such.
                     if (lastLocation != null) {
                         retrieveLocation.latitude = lastLocation.getLatitude();
                     }
@@ -325,7 +336,8 @@ public abstract class AppUtils {
                 } else {
 
                     TimeDataCallback callback = new PrayerMenuCallback(activity, subMenu, 2);
-                    // Fixed fallback coordinates, used when no location provider is enabled.
+                    // Fixed fallback coordinates, used when no location provider is enabled or
+                    // none has a fix.
                     reverseGeocode(activity, -6.2297465, 106.829518, callback);
 
                 }
@@ -458,13 +470,21 @@ public abstract class AppUtils {
             // From SDK 34 the receiver also requires senders to hold the given permission. The
             // last argument is ContextCompat.RECEIVER_EXPORTED, which lets system broadcasts such
             // as BOOT_COMPLETED reach it.
-            if (Build.VERSION.SDK_INT >= 34) {
+            // Registered once, on the application context, so later calls and other screens reuse
+            // the same receiver.
+            if (adzanReceiver == null) {
 
-                ContextCompat.registerReceiver(activity, new MulaiOtomatis(), createReceiverFilter(), "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK", null, 2);
+                adzanReceiver = new MulaiOtomatis();
 
-            } else {
+                if (Build.VERSION.SDK_INT >= 34) {
 
-                ContextCompat.registerReceiver(activity, new MulaiOtomatis(), createReceiverFilter(), 2);
+                    ContextCompat.registerReceiver(activity.getApplicationContext(), adzanReceiver, createReceiverFilter(), "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK", null, 2);
+
+                } else {
+
+                    ContextCompat.registerReceiver(activity.getApplicationContext(), adzanReceiver, createReceiverFilter(), 2);
+
+                }
 
             }
 

@@ -41,8 +41,9 @@ public final class LocationTracker extends Service implements LocationListener {
                 // Network is tried first. GPS is consulted only when network gives no last known
                 // fix.
                 if (networkEnabled) {
-                    // Updates arrive at most every 60 s or 100 m. The callbacks below ignore them,
-                    // so the fields never change after construction.
+                    // Updates arrive at most every 60 s or 100 m, until the first one, which ends
+                    // them. The callbacks below ignore their values, so the fields never change
+                    // after construction.
                     this.locationManager.requestLocationUpdates("network", 60000L, 100.0F, this);
                     LocationManager locationManager = this.locationManager;
                     if (locationManager != null) {
@@ -74,6 +75,7 @@ public final class LocationTracker extends Service implements LocationListener {
     }
 
     public final void onLocationChanged(Location location) {
+        this.locationManager.removeUpdates(this);
     }
 
     public final void onProviderDisabled(String s) {

@@ -24,14 +24,16 @@ public final class QiblaCompass implements NavigationCallback {
    // Menganimasikan rotasi jarum kompas berdasarkan derajat yang diberikan
    public void rotateNeedle(float degree) {
       ArahKiblat compassActivity = this.activity;
+      float lastDegrees = compassActivity.currentDegrees;
       // Animasi perputaran panah kompas (ikon arrow)
       Animation arrowAnim = new RotateAnimation(
          -compassActivity.currentDegrees, 
          -degree, 
          1, 0.5F, 1, 0.5F
       );
-      // Updated before the compass animation is built, so that animation starts from qiblahDeg
-      // minus the new degree. For example, with qiblahDeg 90 and degree 30 it starts at 60.
+      // The compass animation below starts from the reading before this update, kept in
+      // lastDegrees. For example, with qiblahDeg 90, a last reading of 10 and degree 30 it turns
+      // from 80 to 60.
       compassActivity.currentDegrees = degree;
       arrowAnim.setDuration(500L);
       arrowAnim.setRepeatCount(0);
@@ -43,8 +45,8 @@ public final class QiblaCompass implements NavigationCallback {
       float qiblahDeg = AppUtils.getPrefs(compassActivity).getFloat("kiblat_derajat", 0.0F);
       // Type 1 with 0.5 pivots the image about its own centre.
       Animation compassAnim = new RotateAnimation(
-         qiblahDeg - compassActivity.currentDegrees, 
-         -degree, 
+         qiblahDeg - lastDegrees, 
+         qiblahDeg - degree, 
          1, 0.5F, 1, 0.5F
       );
       compassActivity.currentDegrees = degree;

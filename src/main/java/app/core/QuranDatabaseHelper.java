@@ -23,14 +23,15 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
         this.activity = activity;
 
         // The copy runs before any open, because SQLiteOpenHelper opens lazily. It only runs when
-        // no file exists. Errors are swallowed, so a failed copy can leave a partial or missing
-        // file.
+        // no file exists, and makes the databases folder first when the app has none yet. Errors
+        // are swallowed, so a failed copy can leave a partial or missing file.
         try {
             String databasePath = activity.getDatabasePath("asro_al_quran.db").toString();
             File databaseFile = new File(databasePath);
             if (!databaseFile.exists()) {
                 InputStream inputStream = activity.getResources().openRawResource(2131755009);
                 File outputFile = new File(databasePath);
+                outputFile.getParentFile().mkdirs();
                 outputFile.setWritable(true);
                 OutputStream outputStream = new FileOutputStream(outputFile);
                 byte[] buffer = new byte[1024];

@@ -122,7 +122,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          String shownLatin;
          String shownArabic;
          // Surahs 1 and 9 skip the verse-0 heading handling. Their digits are always swapped and
-         // visibility is left as it was.
+         // their rows are shown as verse rows, whatever a recycled row hid before.
          if (surahNumber != 1 && surahNumber != 9) {
             // Verse number 0 is shown as a centred heading without the other rows
             shownArabic = ayatNumber == 0 ? ayatText.replaceAll(" (\\d+)", "") : ayatText.replaceAll("\\d+", reversedDigits.toString());
@@ -149,9 +149,15 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          } else {
             shownArabic = ayatText.replaceAll("\\d+", reversedDigits.toString());
             shownLatin = latinText;
+            holder.container.setVisibility(0);
+            holder.subtitleText.setGravity(8388611);
+            holder.arabicText.setVisibility(0);
+            holder.translationText.setVisibility(0);
+            holder.numberText.setVisibility(0);
          }
 
          if (!shownArabic.isEmpty()) {
+            holder.subtitleText.setVisibility(0);
             holder.subtitleText.setText(shownArabic);
          } else {
             holder.subtitleText.setVisibility(8);
@@ -242,7 +248,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          surahHolder.cardView = (CardView)surahView.findViewById(R.id.cvAyat);
          surahHolder.titleText = (TextView)surahView.findViewById(R.id.subtitle);
          surahHolder.arabicText = (TextView)surahView.findViewById(R.id.Arab);
-         surahHolder.latinText = (TextView)surahView.findViewById(2131296916);
+         surahHolder.latinText = (TextView)surahView.findViewById(R.id.nomor);
          surahHolder.infoText = (TextView)surahView.findViewById(R.id.info);
          // A tap anywhere on a surah row goes to the holder itself.
          surahView.setOnClickListener(surahHolder);

@@ -3,6 +3,7 @@ package app.wrapper
 import contentcompat.DialogButtonListener
 
 import androidx.core.app.ActivityCompat
+import androidx.core.view.WindowInsetsCompat
 
 import contentinfo.ContentCommitRequest
 
@@ -338,14 +339,20 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 			layout.p = hasTopInset
 			// Drawing is skipped only when there is no top inset and no background to paint.
 			layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null)
-			val impl = insets.impl
+			var impl = insets.impl
 			if (!impl.isConsumed()) {
 				val childCount = layout.getChildCount()
 				for (i in 0 until childCount) {
 					val child = layout.getChildAt(i)
 					val registry = ViewHelper.registry
-					if (child.getFitsSystemWindows() && (child.getLayoutParams() as ChildLayoutParams).behavior != null && impl.isConsumed()) {
-						break
+					// Each child that fits system windows hands the insets to its behavior, which
+					// may consume them for the children after it.
+					val behavior = (child.getLayoutParams() as ChildLayoutParams).behavior as CoordinatorLayout.Behavior<View>?
+					if (child.getFitsSystemWindows() && behavior != null) {
+						impl = behavior.onApplyWindowInsets(layout, child, WindowInsetsCompat.toWindowInsetsCompat(impl)).toWindowInsets()!!
+						if (impl.isConsumed()) {
+							break
+						}
 					}
 				}
 			}

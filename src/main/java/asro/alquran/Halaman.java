@@ -308,9 +308,10 @@ public class Halaman extends AppCompatActivity {
         selectedMenuItem = item;
         if (item.getItemId() == R.id.tanda) {
             // An empty stored bookmark means none was set. Otherwise it uses the same
-            // "surah:verse" form, and loadVerses then loads the bookmark's surah.
+            // "surah:verse" form, and the bookmark's surah becomes the one shown and loaded.
             if (!AppUtils.getPrefs(this).getString("tanda", "").isEmpty()) {
                 String[] parts = AppUtils.getPrefs(this).getString("tanda", "").split(":");
+                currentSurah = Integer.parseInt(parts[0]);
                 if (currentSurah == 1 || currentSurah == 9) {
                     recyclerView.scrollToPosition(Integer.parseInt(parts[1]) - 1);
                 } else {
@@ -412,9 +413,8 @@ public class Halaman extends AppCompatActivity {
                 return;
             }
             LocationTracker locationTracker = new LocationTracker(this);
-            if (locationTracker.providerAvailable) {
-                // Without a last location, the tracker's own latitude and longitude fields are
-                // used unchanged.
+            // Without a last location, the fallback below is used.
+            if (locationTracker.providerAvailable && locationTracker.lastLocation != null) {
                 if (locationTracker.lastLocation != null) {
                     locationTracker.latitude = locationTracker.lastLocation.getLatitude();
                 }
@@ -425,7 +425,7 @@ public class Halaman extends AppCompatActivity {
                 AppUtils.reverseGeocode(this, latitude, locationTracker.longitude, null);
                 return;
             }
-            // Fallback coordinates when no location provider is available
+            // Fallback coordinates when no location provider is available or none has a fix
             AppUtils.reverseGeocode(this, -6.2297465d, 106.829518d, null);
         }
     }

@@ -336,9 +336,8 @@ public class HalamanUtama extends AppCompatActivity {
                     AppUtils.updatePrayerScheduleMenu(this, selectedItem);
                 else{
                     LocationTracker locationTracker = new LocationTracker(activity);
-                    if (locationTracker.providerAvailable) {
-                        // The fields are refreshed only when there is a fix. Without one, the
-                        // tracker's existing latitude and longitude are used.
+                    // Without a fix, the default below is used.
+                    if (locationTracker.providerAvailable && locationTracker.lastLocation != null) {
                         if (locationTracker.lastLocation != null) {
                             locationTracker.latitude = locationTracker.lastLocation.getLatitude();
                         }
@@ -348,7 +347,7 @@ public class HalamanUtama extends AppCompatActivity {
                         }
                         AppUtils.reverseGeocode(this, latitude, locationTracker.longitude, null);
                     } else {
-                        // default coordinates when no location provider is available
+                        // default coordinates when no location provider is available or none has a fix
                         AppUtils.reverseGeocode(this, -6.2297465, 106.829518, null);
                     }
                 }
@@ -377,6 +376,7 @@ public class HalamanUtama extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (bannerHelper != null) bannerHelper.destroyAds(true);
+        if (database != null) database.helper.close();
         if (updateManager != null) {
             AppUpdateManager appUpdateManager = updateManager.appUpdateManager;
             if (appUpdateManager != null) {

@@ -46,6 +46,7 @@ public class Layanan extends Service {
     public PowerManager.WakeLock wakeLock;
     public Uri adzanUri;
     public Uri subuhUri;
+    public Timer timer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -142,6 +143,7 @@ public class Layanan extends Service {
     public void onDestroy() {
         // Nulling the player lets a later playAdzan build a fresh one.
         try { if (player != null) { player.stop(); player.release(); player = null; }} catch (Exception ignored) {}
+        try { if (timer != null) { timer.cancel(); timer = null; }} catch (Exception ignored) {}
         // With the manager gone, showNotification does nothing from here on.
         notificationManager = null;
 
@@ -161,10 +163,11 @@ public class Layanan extends Service {
         } catch (Exception ignored) {}
 
         try {
-            Timer timer = new Timer();
+            // A start command replaces the timer of an earlier start, so one timer ticks every
+            // 1000 ms from now until the service is destroyed.
+            if (timer != null) { timer.cancel(); }
+            timer = new Timer();
             TimerTask asyncTask = new AdzanTimerTask(this, 0);
-            // Every start command schedules another timer ticking every 1000 ms from now; timers
-            // from earlier starts are not cancelled here.
             timer.schedule(asyncTask, 0, 1000);
         } catch (Exception ignored) {}
         // The system will not restart the service after killing it; MulaiOtomatis starts it again
