@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -78,6 +79,21 @@ public class AdzanTest extends AppTest {
         assertNull(notificationText(service));
     }
 
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void repeatedStartsKeepOneTimerWhichEndsWithTheService() {
+        long before = timerThreads();
+        Intent start = new Intent(app, Layanan.class);
+        ServiceController<Layanan> controller = Robolectric.buildService(Layanan.class, start).create();
+        controller.startCommand(0, 1).startCommand(0, 2);
+        waitFor(() -> timerThreads() == before + 1);
+        controller.destroy();
+        waitFor(() -> timerThreads() == before);
+    }
+
     @Test
     public void theReceiverStartsNothingWithoutValidDataOrWithAdzanOff() {
         Application application = RuntimeEnvironment.getApplication();
@@ -106,7 +122,10 @@ public class AdzanTest extends AppTest {
         waitFor(() -> home.menu != null);
         MenuItem adzan = home.menu.findItem(R.id.adzan);
         assertTrue(adzan.isChecked());
+        Intent screenOn = new Intent(Intent.ACTION_SCREEN_ON);
+        assertTrue(shadowOf(application).hasReceiverForIntent(screenOn));
         home.onOptionsItemSelected(adzan);
+        assertFalse(shadowOf(application).hasReceiverForIntent(screenOn));
         assertFalse(adzan.isChecked());
         assertFalse(AppUtils.getPrefBoolean(app, "adzan", true));
         assertEquals(Layanan.class.getName(), shadowOf(application).getNextStoppedService().getComponent().getClassName());

@@ -22,8 +22,8 @@ import java.util.function.BooleanSupplier;
 import app.core.AppUtils;
 
 /**
- * Shared by the tests: each starts with no dialog marked as shown, since that flag is static and
- * outlives a test.
+ * Shared by the tests: each starts with no dialog marked as shown and no adzan receiver kept, since
+ * those are static and outlive a test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,6 +32,7 @@ public abstract class AppTest {
     @Before
     public void resetDialogFlag() {
         AppUtils.dialogShown = false;
+        AppUtils.adzanReceiver = null;
         app = RuntimeEnvironment.getApplication();
     }
 

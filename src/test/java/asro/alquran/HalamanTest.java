@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -132,6 +134,16 @@ public class HalamanTest extends AppTest {
         Halaman elsewhere = open(1);
         elsewhere.onOptionsItemSelected(item(elsewhere, R.id.tanda));
         assertEquals(112, Halaman.items.get(1).surahNumber);
+
+        // the jump lands on the bookmarked row, and the bookmark's surah stays through a toggle
+        AppUtils.putPrefString(app, "tanda", "2:255");
+        Halaman fatihah = open(1);
+        fatihah.onOptionsItemSelected(item(fatihah, R.id.tanda));
+        LinearLayoutManager rows = (LinearLayoutManager) ((RecyclerView) fatihah.findViewById(R.id.RecyclerView)).getLayoutManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(255, rows.findFirstVisibleItemPosition());
+        fatihah.onOptionsItemSelected(item(fatihah, R.id.latin));
+        assertEquals(2, Halaman.items.get(0).surahNumber);
     }
 
     @Test

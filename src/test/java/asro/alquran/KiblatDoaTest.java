@@ -1,6 +1,7 @@
 package asro.alquran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.AppUtils;
 
@@ -44,6 +47,11 @@ public class KiblatDoaTest extends AppTest {
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
         ArahKiblat compass = Robolectric.buildActivity(ArahKiblat.class).setup().get();
+        // the location updates that the screen asks for end with the first fix
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        shadowOf(locations).simulateLocation(locations.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        waitFor(() -> shadowOf(locations).getLocationUpdateListeners().isEmpty());
         float bearing = AppUtils.getPrefs(app).getFloat("kiblat_derajat", 0f);
         assertEquals(295.1f, bearing, 0.5f);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -56,6 +64,9 @@ public class KiblatDoaTest extends AppTest {
         // magnetic north along x: the device faces west, azimuth 270
         feed(compass, magnetometer, 20f, 0f, -40f);
         assertEquals(270f, compass.currentDegrees, 1f);
+        // the qibla icon turns to the bearing as seen from the way the device faces
+        RotateAnimation qibla = (RotateAnimation) compass.compassImage.getAnimation();
+        assertEquals(bearing - 270f, ReflectionHelpers.<Float>getField(qibla, "mToDegrees"), 1f);
         assertEquals(View.VISIBLE, compass.compassImage.getVisibility());
 
         compass.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

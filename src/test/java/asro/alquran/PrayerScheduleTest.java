@@ -94,6 +94,15 @@ public class PrayerScheduleTest extends AppTest {
     }
 
     @Test
+    public void aProviderWithoutAFixGetsTheDefaultLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        SubMenu menu = schedule(home());
+        waitFor(() -> title(menu, R.id.isya).endsWith("►  Isya"));
+        assertEquals("-6.2297, 106.8295", title(menu, R.id.lokasi));
+    }
+
+    @Test
     public void withoutPermissionTheDialogAsksForItAndTheDefaultLocationIsUsed() {
         HalamanUtama home = home();
         SubMenu menu = schedule(home);
