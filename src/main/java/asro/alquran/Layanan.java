@@ -143,7 +143,7 @@ public class Layanan extends Service {
     public void onDestroy() {
         // Nulling the player lets a later playAdzan build a fresh one.
         try { if (player != null) { player.stop(); player.release(); player = null; }} catch (Exception ignored) {}
-        try { if (timer != null) { timer.cancel(); timer = null; }} catch (Exception ignored) {}
+        if (timer != null) { timer.cancel(); timer = null; }
         // With the manager gone, showNotification does nothing from here on.
         notificationManager = null;
 
