@@ -316,22 +316,8 @@ public abstract class AppUtils {
 
                     Location lastLocation = retrieveLocation.lastLocation;
 
-                    if (lastLocation != null) {
-                        retrieveLocation.latitude = lastLocation.getLatitude();
-                    }
-
-                    double latitude = retrieveLocation.latitude;
-
-                    lastLocation = retrieveLocation.lastLocation;
-
-                    if (lastLocation != null) {
-                        retrieveLocation.longitude = lastLocation.getLongitude();
-                    }
-
-                    double longitude = retrieveLocation.longitude;
-
                     TimeDataCallback callback = new PrayerMenuCallback(activity, subMenu, 1);
-                    reverseGeocode(activity, latitude, longitude, callback);
+                    reverseGeocode(activity, lastLocation.getLatitude(), lastLocation.getLongitude(), callback);
 
                 } else {
 

@@ -415,14 +415,7 @@ public class Halaman extends AppCompatActivity {
             LocationTracker locationTracker = new LocationTracker(this);
             // Without a last location, the fallback below is used.
             if (locationTracker.providerAvailable && locationTracker.lastLocation != null) {
-                if (locationTracker.lastLocation != null) {
-                    locationTracker.latitude = locationTracker.lastLocation.getLatitude();
-                }
-                double latitude = locationTracker.latitude;
-                if (locationTracker.lastLocation != null) {
-                    locationTracker.longitude = locationTracker.lastLocation.getLongitude();
-                }
-                AppUtils.reverseGeocode(this, latitude, locationTracker.longitude, null);
+                AppUtils.reverseGeocode(this, locationTracker.lastLocation.getLatitude(), locationTracker.lastLocation.getLongitude(), null);
                 return;
             }
             // Fallback coordinates when no location provider is available or none has a fix

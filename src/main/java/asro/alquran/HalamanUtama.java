@@ -338,14 +338,7 @@ public class HalamanUtama extends AppCompatActivity {
                     LocationTracker locationTracker = new LocationTracker(activity);
                     // Without a fix, the default below is used.
                     if (locationTracker.providerAvailable && locationTracker.lastLocation != null) {
-                        if (locationTracker.lastLocation != null) {
-                            locationTracker.latitude = locationTracker.lastLocation.getLatitude();
-                        }
-                        double latitude = locationTracker.latitude;
-                        if (locationTracker.lastLocation != null) {
-                            locationTracker.longitude = locationTracker.lastLocation.getLongitude();
-                        }
-                        AppUtils.reverseGeocode(this, latitude, locationTracker.longitude, null);
+                        AppUtils.reverseGeocode(this, locationTracker.lastLocation.getLatitude(), locationTracker.lastLocation.getLongitude(), null);
                     } else {
                         // default coordinates when no location provider is available or none has a fix
                         AppUtils.reverseGeocode(this, -6.2297465, 106.829518, null);
