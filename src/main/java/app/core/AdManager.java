@@ -212,8 +212,8 @@ public final class AdManager {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         adManager.adContainer.addView(view, new FrameLayout.LayoutParams(-2, AppUtils.dpToPx(activity, f), 17));
-        adManager.adContainer.setVisibility(0);
-        adManager.adContainerLayout.setVisibility(0);
+        adManager.adContainer.setVisibility(View.VISIBLE);
+        adManager.adContainerLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -222,8 +222,8 @@ public final class AdManager {
     public final void hideBanner() {
         if (this.adContainer.getChildCount() > 0) {
             this.adContainer.removeAllViews();
-            this.adContainer.setVisibility(8);
-            this.adContainerLayout.setVisibility(8);
+            this.adContainer.setVisibility(View.GONE);
+            this.adContainerLayout.setVisibility(View.GONE);
             destroyAds(false);
         }
     }

@@ -35,6 +35,7 @@ import app.wrapper.TaggedDelegate;
 
 import asro.alquran.Layanan;
 import asro.alquran.MulaiOtomatis;
+import asro.alquran.R;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -359,16 +360,16 @@ public abstract class AppUtils {
 
             if (subMenu != null) {
 
-                String lokasi = activity.getResources().getString(2131820955);
-                String tanggal = activity.getResources().getString(2131820974);
-                String imsak = activity.getResources().getString(2131820733);
-                String subuh = activity.getResources().getString(2131820968);
-                String terbit = activity.getResources().getString(2131820972);
-                String dhuha = activity.getResources().getString(2131820682);
-                String dzuhur = activity.getResources().getString(2131820705);
-                String ashar = activity.getResources().getString(2131820601);
-                String maghrib = activity.getResources().getString(2131820772);
-                String isya = activity.getResources().getString(2131820740);
+                String lokasi = activity.getResources().getString(R.string.lokasi);
+                String tanggal = activity.getResources().getString(R.string.tanggal);
+                String imsak = activity.getResources().getString(R.string.imsak);
+                String subuh = activity.getResources().getString(R.string.subuh);
+                String terbit = activity.getResources().getString(R.string.terbit);
+                String dhuha = activity.getResources().getString(R.string.dhuha);
+                String dzuhur = activity.getResources().getString(R.string.dzuhur);
+                String ashar = activity.getResources().getString(R.string.ashar);
+                String maghrib = activity.getResources().getString(R.string.maghrib);
+                String isya = activity.getResources().getString(R.string.isya);
 
                 // Offline, the date line shows a prompt to enable internet unless today's data
                 // overrides it below.
@@ -398,12 +399,12 @@ public abstract class AppUtils {
                             JSONObject dataHari = (JSONObject) dataBulan.get(hari);
 
                             lokasi = dataHari.get("lokasi").toString();
-                            Drawable lokasiIcon = activity.getResources().getDrawable(2131165489);
-                            subMenu.findItem(2131296645).setIcon(lokasiIcon);
+                            Drawable lokasiIcon = activity.getResources().getDrawable(R.drawable.ikon_lokasi);
+                            subMenu.findItem(R.id.lokasi).setIcon(lokasiIcon);
 
                             tanggal = dataHari.get("tanggal").toString();
-                            Drawable waktuIcon = activity.getResources().getDrawable(2131165827);
-                            subMenu.findItem(2131297077).setIcon(waktuIcon);
+                            Drawable waktuIcon = activity.getResources().getDrawable(R.drawable.ikon_waktu);
+                            subMenu.findItem(R.id.tanggal).setIcon(waktuIcon);
 
                             imsak = dataHari.get("imsak") + "  ►  Imsak";
                             subuh = dataHari.get("subuh") + "  ►  Subuh";
@@ -420,16 +421,16 @@ public abstract class AppUtils {
 
                 }
 
-                subMenu.findItem(2131296645).setTitle(lokasi);
-                subMenu.findItem(2131297077).setTitle(tanggal);
-                subMenu.findItem(2131296581).setTitle(imsak);
-                subMenu.findItem(2131297057).setTitle(subuh);
-                subMenu.findItem(2131297079).setTitle(terbit);
-                subMenu.findItem(2131296474).setTitle(dhuha);
-                subMenu.findItem(2131296511).setTitle(dzuhur);
-                subMenu.findItem(2131296376).setTitle(ashar);
-                subMenu.findItem(2131296647).setTitle(maghrib);
-                subMenu.findItem(2131296598).setTitle(isya);
+                subMenu.findItem(R.id.lokasi).setTitle(lokasi);
+                subMenu.findItem(R.id.tanggal).setTitle(tanggal);
+                subMenu.findItem(R.id.imsak).setTitle(imsak);
+                subMenu.findItem(R.id.subuh).setTitle(subuh);
+                subMenu.findItem(R.id.terbit).setTitle(terbit);
+                subMenu.findItem(R.id.dhuha).setTitle(dhuha);
+                subMenu.findItem(R.id.dzuhur).setTitle(dzuhur);
+                subMenu.findItem(R.id.ashar).setTitle(ashar);
+                subMenu.findItem(R.id.maghrib).setTitle(maghrib);
+                subMenu.findItem(R.id.isya).setTitle(isya);
 
             }
 
@@ -506,27 +507,27 @@ public abstract class AppUtils {
 
         if (!dialogShown) {
 
-            Dialog dialog = new Dialog(context, 2131886533);
+            Dialog dialog = new Dialog(context, R.style.Dialog_Pemberitahuan);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(2131493099);
+            dialog.setContentView(R.layout.dialog_pemberitahuan);
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             Objects.requireNonNull(window);
             // Full width, with height wrapped to content.
             window.setLayout(-1, -2);
 
-            TextView textView = (TextView) dialog.findViewById(2131296618);
+            TextView textView = (TextView) dialog.findViewById(R.id.judul);
             textView.setText(title);
-            textView = (TextView) dialog.findViewById(2131297078);
+            textView = (TextView) dialog.findViewById(R.id.teks);
             textView.setText(description);
             textView.setTextAlignment(descAlign);
 
-            LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131297108);
+            LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.tombol_grup);
             if (negativeText != null) {
 
                 linearLayout.setVisibility(View.VISIBLE);
 
-                Button button = (Button) dialog.findViewById(2131297107);
+                Button button = (Button) dialog.findViewById(R.id.tombol_batal);
                 button.setVisibility(View.VISIBLE);
                 button.setText(negativeText);
                 // Index 0 marks the negative button and 1 the positive one for the shared
@@ -537,7 +538,7 @@ public abstract class AppUtils {
 
             linearLayout.setVisibility(View.VISIBLE);
 
-            Button button = (Button) dialog.findViewById(2131297109);
+            Button button = (Button) dialog.findViewById(R.id.tombol_ok);
             button.setVisibility(View.VISIBLE);
             button.setText(positiveText);
             button.setOnClickListener(new DialogButtonListener(dialog, callback, 1));

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 
 import asro.alquran.Halaman;
+import asro.alquran.R;
 
 public final class HalamanCloseCallback implements SearchView.OnCloseListener, NavigationCallback {
     public final Halaman halaman;
@@ -30,7 +31,7 @@ public final class HalamanCloseCallback implements SearchView.OnCloseListener, N
         Halaman halaman = this.halaman;
         halaman.searchView.setBackgroundColor(ContextCompat.getColor(halaman.getApplicationContext(), android.R.color.transparent));
         AppUtils.setViewMargins(halaman, halaman.searchView, 0, 0);
-        halaman.findViewById(2131296618).setVisibility(View.VISIBLE);
+        halaman.findViewById(R.id.judul).setVisibility(View.VISIBLE);
         Halaman.loadVerses(Halaman.currentSurah);
         // false lets the SearchView collapse as usual.
         return false;

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 
 import asro.alquran.HalamanUtama;
+import asro.alquran.R;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -28,7 +29,7 @@ public final class HalamanUtamaTaskListener implements OnCompleteListener, Searc
         HalamanUtama halamanUtama = this.halamanUtama;
         halamanUtama.searchView.setBackgroundColor(ContextCompat.getColor(halamanUtama.getApplicationContext(), android.R.color.transparent));
         AppUtils.setViewMargins(halamanUtama.activity, halamanUtama.searchView, 0, 0);
-        halamanUtama.findViewById(2131296618).setVisibility(View.VISIBLE);
+        halamanUtama.findViewById(R.id.judul).setVisibility(View.VISIBLE);
         halamanUtama.loadSuratList();
         // false lets the SearchView collapse as usual.
         return false;

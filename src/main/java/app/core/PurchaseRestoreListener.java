@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import asro.alquran.LanggananPremium;
+import asro.alquran.R;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -63,7 +64,7 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener,
 
             BillingClient client = LanggananPremium.billingClient;
             if ((TextView)this.ownerD != null) {
-               ((TextView)this.ownerD).setText(((AppCompatActivity)this.ownerA).getResources().getString(2131820605));
+               ((TextView)this.ownerD).setText(((AppCompatActivity)this.ownerA).getResources().getString(R.string.premium_nonaktif));
             }
 
             LanggananPremium.queryProductDetails((Button)null, (AppCompatActivity)this.ownerA, (AppCompatActivity)null, false, true);

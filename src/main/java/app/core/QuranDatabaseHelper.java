@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import asro.alquran.R;
+
 /**
  * Serves a prebuilt database from a raw resource instead of creating its schema, which is why
  * onCreate is empty.
@@ -29,7 +31,7 @@ public final class QuranDatabaseHelper extends SQLiteOpenHelper {
             String databasePath = activity.getDatabasePath("asro_al_quran.db").toString();
             File databaseFile = new File(databasePath);
             if (!databaseFile.exists()) {
-                InputStream inputStream = activity.getResources().openRawResource(2131755009);
+                InputStream inputStream = activity.getResources().openRawResource(R.raw.asro_al_quran);
                 File outputFile = new File(databasePath);
                 outputFile.getParentFile().mkdirs();
                 outputFile.setWritable(true);

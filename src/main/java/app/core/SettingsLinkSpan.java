@@ -16,7 +16,7 @@ public final class SettingsLinkSpan extends ClickableSpan {
    }
 
    public final void onClick(View view) {
-      Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:asro.alquran"))).addCategory("android.intent.category.DEFAULT").setFlags(268435456);
+      Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:asro.alquran"))).addCategory("android.intent.category.DEFAULT").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.premium.startActivity(intent);
    }
 }

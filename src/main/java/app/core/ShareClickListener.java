@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import asro.alquran.Halaman;
+import asro.alquran.R;
 
 public final class ShareClickListener implements View.OnClickListener {
    public final VerseListAdapter owner;
@@ -31,7 +32,7 @@ public final class ShareClickListener implements View.OnClickListener {
       String ayat = this.ayatText;
       String meaning = this.meaningText;
       Halaman activity = (Halaman)adapter.activity;
-      String source = activity.getResources().getString(2131820916);
+      String source = activity.getResources().getString(R.string.sumber);
       String text = label + "\r\n\r\n" + ayat + "\r\n\r\nArtinya:\r\n" + meaning + "\r\n\r\nSumber: " + source + "\r\nLink Play Store: https://play.google.com/store/apps/details?id=asro.alquran";
       intent.putExtra("android.intent.extra.TEXT", text);
       Intent chooser = Intent.createChooser(intent, "Bagikan " + ((VerseItem)adapter.items.get(this.holder.getBindingAdapterPosition())).surahName + " ayat " + this.ayatNumber + " melalui:");

@@ -2,6 +2,7 @@ package app.core;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,29 +139,27 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
                translation = translation.replaceAll("(\\d+). ", "");
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE. The verse-0 heading hides every row except the
-            // subtitle.
-            holder.container.setVisibility(ayatNumber == 0 ? 8 : 0);
-            // 17 is Gravity.CENTER and 8388611 is Gravity.START.
-            holder.subtitleText.setGravity(ayatNumber == 0 ? 17 : 8388611);
-            holder.arabicText.setVisibility(ayatNumber == 0 ? 8 : 0);
-            holder.translationText.setVisibility(ayatNumber == 0 ? 8 : 0);
-            holder.numberText.setVisibility(ayatNumber == 0 ? 8 : 0);
+            // The verse-0 heading hides every row except the subtitle.
+            holder.container.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
+            holder.subtitleText.setGravity(ayatNumber == 0 ? Gravity.CENTER : Gravity.START);
+            holder.arabicText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
+            holder.translationText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
+            holder.numberText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
          } else {
             shownArabic = ayatText.replaceAll("\\d+", reversedDigits.toString());
             shownLatin = latinText;
-            holder.container.setVisibility(0);
-            holder.subtitleText.setGravity(8388611);
-            holder.arabicText.setVisibility(0);
-            holder.translationText.setVisibility(0);
-            holder.numberText.setVisibility(0);
+            holder.container.setVisibility(View.VISIBLE);
+            holder.subtitleText.setGravity(Gravity.START);
+            holder.arabicText.setVisibility(View.VISIBLE);
+            holder.translationText.setVisibility(View.VISIBLE);
+            holder.numberText.setVisibility(View.VISIBLE);
          }
 
          if (!shownArabic.isEmpty()) {
-            holder.subtitleText.setVisibility(0);
+            holder.subtitleText.setVisibility(View.VISIBLE);
             holder.subtitleText.setText(shownArabic);
          } else {
-            holder.subtitleText.setVisibility(8);
+            holder.subtitleText.setVisibility(View.GONE);
          }
 
          // The view named arabicText shows the Latin transliteration. It is hidden when the text
@@ -168,15 +167,15 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          if (!shownLatin.isEmpty() && showLatin) {
             holder.arabicText.setText(shownLatin);
          } else {
-            holder.arabicText.setVisibility(8);
+            holder.arabicText.setVisibility(View.GONE);
          }
 
          // The translation goes into numberText. Hiding it also hides translationText.
          if (!translation.isEmpty() && showTranslation) {
             holder.numberText.setText(translation);
          } else {
-            holder.translationText.setVisibility(8);
-            holder.numberText.setVisibility(8);
+            holder.translationText.setVisibility(View.GONE);
+            holder.numberText.setVisibility(View.GONE);
          }
 
          // The "tanda" preference must hold "surah:ayat", such as "2:255". Any other form throws

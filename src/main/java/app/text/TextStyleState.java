@@ -16,7 +16,7 @@ public final class TextStyleState {
    public TextStyleState(TextStyleSpec config) {
       this.config = config;
       this.bounds = new Rect();
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextSize(config.textSize);
       paint.setColor(config.textColor);
       paint.setTypeface(config.typeface);

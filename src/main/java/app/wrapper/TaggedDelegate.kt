@@ -204,7 +204,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	fun hideKeyboard() {
 		val target = delegate as View?
 		if (target != null) {
-			(target.getContext().getSystemService("input_method") as InputMethodManager)
+			(target.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
 				.hideSoftInputFromWindow(target.getWindowToken(), 0)
 		}
 	}
@@ -215,7 +215,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	 */
 	fun hideView(view: View) {
 		if (view.getParent() != null) {
-			view.setVisibility(8)
+			view.setVisibility(View.GONE)
 		}
 
 		(delegate as OverlayHost).update(0)

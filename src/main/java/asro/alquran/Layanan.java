@@ -65,7 +65,7 @@ public class Layanan extends Service {
                 notificationBuilder.setColorized(true);
                 notificationBuilder.setCategory("transport");
                 notificationBuilder.setAutoCancel(true);
-                notificationBuilder.setVisibility(1);
+                notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             }
             // From Android O a notification needs a channel. The service channel is created only
             // when the manager does not already have it, so repeated calls do not recreate it.
