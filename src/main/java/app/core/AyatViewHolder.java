@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class AyatViewHolder extends RecyclerView.ViewHolder {
-   public TextView titleText;
-   public TextView subtitleText;
-   public TextView arabicText;
-   public TextView translationText;
    public TextView numberText;
+   public TextView arabicText;
+   public TextView latinText;
+   public TextView divider;
+   public TextView translationText;
    public RelativeLayout container;
-   public ImageView bookmarkIcon;
    public ImageView shareIcon;
+   public ImageView bookmarkIcon;
    public CardView cardView;
 
    public AyatViewHolder(View itemView) {

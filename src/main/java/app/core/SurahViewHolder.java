@@ -14,19 +14,19 @@ import asro.alquran.HalamanUtama;
 import app.action.ClickAction;
 
 public final class SurahViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-   public TextView titleText;
    public TextView arabicText;
    public TextView latinText;
+   public TextView numberText;
    public TextView infoText;
    public CardView cardView;
-   public ClickAction adapter;
+   public ClickAction clickAction;
 
    public SurahViewHolder(View itemView) {
       super(itemView);
    }
 
    public final void onClick(View view) {
-      ClickAction action = this.adapter;
+      ClickAction action = this.clickAction;
       int position = this.getLayoutPosition();
       VerseListAdapter owner = (VerseListAdapter)action.target;
       Context context = (HalamanUtama)owner.activity;

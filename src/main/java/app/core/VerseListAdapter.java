@@ -95,11 +95,11 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          // The cast throws ClassCastException unless verse rows are hosted by Halaman.
          Halaman halaman = (Halaman) this.activity;
          Typeface typeface = ResourcesCompat.getFont(halaman, R.font.hurufhijaiyahconnected);
-         holder.subtitleText.setTypeface(typeface, 0);
-         holder.subtitleText.setTextColor(Color.parseColor("#000000"));
+         holder.arabicText.setTypeface(typeface, Typeface.NORMAL);
          holder.arabicText.setTextColor(Color.parseColor("#000000"));
+         holder.latinText.setTextColor(Color.parseColor("#000000"));
+         holder.divider.setTextColor(Color.parseColor("#284858"));
          holder.translationText.setTextColor(Color.parseColor("#284858"));
-         holder.numberText.setTextColor(Color.parseColor("#284858"));
          String ayatText = ((VerseItem)this.items.get(position)).ayatText;
          String latinText = ((VerseItem)this.items.get(position)).latinText;
          // The "latin" and "terjemah" preferences default to true and are read on every bind, so a
@@ -114,7 +114,7 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          // translation plus its note.
          String shareTranslation = new StringBuilder(translation).append(((VerseItem)this.items.get(position)).translationNote).toString();
          final String numberLabel = String.valueOf(((VerseItem)this.items.get(position)).ayatNumber);
-         holder.titleText.setText(numberLabel);
+         holder.numberText.setText(numberLabel);
          // The digits found in the verse text, reversed, replace the number inside it
          StringBuilder reversedDigits = new StringBuilder(ayatText.replaceAll("\\D+", ""));
          // For example, "abc 12" yields "21". The replacement holds only digits, so replaceAll
@@ -141,41 +141,40 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
 
             // The verse-0 heading hides every row except the subtitle.
             holder.container.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
-            holder.subtitleText.setGravity(ayatNumber == 0 ? Gravity.CENTER : Gravity.START);
-            holder.arabicText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
+            holder.arabicText.setGravity(ayatNumber == 0 ? Gravity.CENTER : Gravity.START);
+            holder.latinText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
+            holder.divider.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
             holder.translationText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
-            holder.numberText.setVisibility(ayatNumber == 0 ? View.GONE : View.VISIBLE);
          } else {
             shownArabic = ayatText.replaceAll("\\d+", reversedDigits.toString());
             shownLatin = latinText;
             holder.container.setVisibility(View.VISIBLE);
-            holder.subtitleText.setGravity(Gravity.START);
-            holder.arabicText.setVisibility(View.VISIBLE);
+            holder.arabicText.setGravity(Gravity.START);
+            holder.latinText.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.translationText.setVisibility(View.VISIBLE);
-            holder.numberText.setVisibility(View.VISIBLE);
          }
 
          if (!shownArabic.isEmpty()) {
-            holder.subtitleText.setVisibility(View.VISIBLE);
-            holder.subtitleText.setText(shownArabic);
-         } else {
-            holder.subtitleText.setVisibility(View.GONE);
-         }
-
-         // The view named arabicText shows the Latin transliteration. It is hidden when the text
-         // is empty or the preference is off.
-         if (!shownLatin.isEmpty() && showLatin) {
-            holder.arabicText.setText(shownLatin);
+            holder.arabicText.setVisibility(View.VISIBLE);
+            holder.arabicText.setText(shownArabic);
          } else {
             holder.arabicText.setVisibility(View.GONE);
          }
 
-         // The translation goes into numberText. Hiding it also hides translationText.
-         if (!translation.isEmpty() && showTranslation) {
-            holder.numberText.setText(translation);
+         // The Latin transliteration is hidden when the text is empty or the preference is off.
+         if (!shownLatin.isEmpty() && showLatin) {
+            holder.latinText.setText(shownLatin);
          } else {
+            holder.latinText.setVisibility(View.GONE);
+         }
+
+         // Hiding the translation also hides its divider.
+         if (!translation.isEmpty() && showTranslation) {
+            holder.translationText.setText(translation);
+         } else {
+            holder.divider.setVisibility(View.GONE);
             holder.translationText.setVisibility(View.GONE);
-            holder.numberText.setVisibility(View.GONE);
          }
 
          // The "tanda" preference must hold "surah:ayat", such as "2:255". Any other form throws
@@ -183,19 +182,19 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
          if (!AppUtils.getPrefs(halaman).getString("tanda", "").isEmpty()) {
             String[] mark = AppUtils.getPrefs(halaman).getString("tanda", "").split(":");
             if (surahNumber == Integer.parseInt(mark[0]) && ayatNumber == Integer.parseInt(mark[1])) {
-               holder.shareIcon.setImageResource(R.drawable.bookmark);
+               holder.bookmarkIcon.setImageResource(R.drawable.bookmark);
             } else {
-               holder.shareIcon.setImageResource(R.drawable.unbookmark);
+               holder.bookmarkIcon.setImageResource(R.drawable.unbookmark);
             }
          }
 
          // Listeners are created on every bind so they capture this row's values and not those of
-         // a recycled row. shareIcon gets the bookmark action and bookmarkIcon gets sharing.
-         holder.shareIcon.setOnClickListener(new BookmarkClickListener(this, surahNumber, ayatNumber, holder, surahName));
+         // a recycled row.
+         holder.bookmarkIcon.setOnClickListener(new BookmarkClickListener(this, surahNumber, ayatNumber, holder, surahName));
          // Sharing uses the original verse and Latin text, not the stripped or digit-swapped
          // versions.
          ShareClickListener shareClick = new ShareClickListener(this, ayatText, latinText, shareTranslation, holder, ayatNumber);
-         holder.bookmarkIcon.setOnClickListener(shareClick);
+         holder.shareIcon.setOnClickListener(shareClick);
          break;
       default:
          SurahViewHolder surahHolder = (SurahViewHolder)viewHolder;
@@ -207,17 +206,17 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
 
          // The cast throws unless surah rows are hosted by HalamanUtama.
          Typeface surahTypeface = ResourcesCompat.getFont((HalamanUtama) this.activity, R.font.hurufhijaiyahconnected);
-         surahHolder.titleText.setTypeface(surahTypeface, 0);
-         surahHolder.titleText.setTextColor(Color.parseColor("#000000"));
+         surahHolder.arabicText.setTypeface(surahTypeface, Typeface.NORMAL);
          surahHolder.arabicText.setTextColor(Color.parseColor("#000000"));
+         surahHolder.latinText.setTextColor(Color.parseColor("#000000"));
          surahHolder.infoText.setTextColor(Color.parseColor("#646464"));
-         surahHolder.latinText.setTextColor(Color.parseColor("#FFFFFF"));
-         surahHolder.titleText.setText(((Surah)this.items.get(position)).name);
+         surahHolder.numberText.setTextColor(Color.parseColor("#FFFFFF"));
          surahHolder.arabicText.setText(((Surah)this.items.get(position)).arabicName);
+         surahHolder.latinText.setText(((Surah)this.items.get(position)).latinName);
          // The second line shows the verse count; a count of 7 reads "7 ayat".
          surahHolder.infoText.setText(((Surah)this.items.get(position)).translation + "\n" + ((Surah)this.items.get(position)).ayatCount + " ayat");
-         surahHolder.latinText.setText(String.valueOf(((Surah)this.items.get(position)).number));
-         surahHolder.adapter = new ClickAction(this, 2);
+         surahHolder.numberText.setText(String.valueOf(((Surah)this.items.get(position)).number));
+         surahHolder.clickAction = new ClickAction(this, 2);
       }
 
    }
@@ -231,24 +230,24 @@ public final class VerseListAdapter extends RecyclerView.Adapter implements Filt
       case 0:
          View ayatView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ayat, parent, false);
          AyatViewHolder ayatHolder = new AyatViewHolder(ayatView);
-         ayatHolder.cardView = (CardView)ayatView.findViewById(R.id.cvAyat);
-         ayatHolder.container = (RelativeLayout)ayatView.findViewById(R.id.cl_form_container);
-         ayatHolder.shareIcon = (ImageView)ayatView.findViewById(R.id.Icon);
-         ayatHolder.bookmarkIcon = (ImageView)ayatView.findViewById(R.id.bookmarkIC);
-         ayatHolder.titleText = (TextView)ayatView.findViewById(R.id.title);
-         ayatHolder.subtitleText = (TextView)ayatView.findViewById(R.id.subtitle);
-         ayatHolder.arabicText = (TextView)ayatView.findViewById(R.id.Arab);
-         ayatHolder.translationText = (TextView)ayatView.findViewById(R.id.Latin);
-         ayatHolder.numberText = (TextView)ayatView.findViewById(R.id.Art);
+         ayatHolder.cardView = ayatView.findViewById(R.id.cvAyat);
+         ayatHolder.container = ayatView.findViewById(R.id.cl_form_container);
+         ayatHolder.bookmarkIcon = ayatView.findViewById(R.id.Icon);
+         ayatHolder.shareIcon = ayatView.findViewById(R.id.bookmarkIC);
+         ayatHolder.numberText = ayatView.findViewById(R.id.title);
+         ayatHolder.arabicText = ayatView.findViewById(R.id.subtitle);
+         ayatHolder.latinText = ayatView.findViewById(R.id.Arab);
+         ayatHolder.divider = ayatView.findViewById(R.id.Latin);
+         ayatHolder.translationText = ayatView.findViewById(R.id.Art);
          return ayatHolder;
       default:
          View surahView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_surah, parent, false);
          SurahViewHolder surahHolder = new SurahViewHolder(surahView);
-         surahHolder.cardView = (CardView)surahView.findViewById(R.id.cvAyat);
-         surahHolder.titleText = (TextView)surahView.findViewById(R.id.subtitle);
-         surahHolder.arabicText = (TextView)surahView.findViewById(R.id.Arab);
-         surahHolder.latinText = (TextView)surahView.findViewById(R.id.nomor);
-         surahHolder.infoText = (TextView)surahView.findViewById(R.id.info);
+         surahHolder.cardView = surahView.findViewById(R.id.cvAyat);
+         surahHolder.arabicText = surahView.findViewById(R.id.subtitle);
+         surahHolder.latinText = surahView.findViewById(R.id.Arab);
+         surahHolder.numberText = surahView.findViewById(R.id.nomor);
+         surahHolder.infoText = surahView.findViewById(R.id.info);
          // A tap anywhere on a surah row goes to the holder itself.
          surahView.setOnClickListener(surahHolder);
          return surahHolder;

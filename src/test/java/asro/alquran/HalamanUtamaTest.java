@@ -66,7 +66,7 @@ public class HalamanUtamaTest extends AppTest {
         home.searchView.setIconified(false);
         home.searchView.setQuery("fatihah", false);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Al-Fatihah", home.suratList.get(0).arabicName);
+        assertEquals("Al-Fatihah", home.suratList.get(0).latinName);
 
         home.searchView.setQuery("112", false);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && home.suratList.get(0).number == 112);
