@@ -73,6 +73,8 @@ import java.lang.reflect.Proxy
 import java.util.ArrayList
 import java.util.Locale
 
+import kotlin.jvm.internal.Ref
+
 import javax.net.ssl.HttpsURLConnection
 
 import org.json.JSONObject
@@ -253,11 +255,11 @@ class TaskRunnable : Runnable {
             15 -> {
                 val url = first as String?
                 val view = fourth as ImageView?
-                t00.d(second as kotlin.jvm.internal.y_2?, third as t00?, url, view)
+                t00.d(second as Ref.ObjectRef<*>?, third as t00?, url, view)
                 return
             }
             16 -> {
-                t00.c(second as kotlin.jvm.internal.y_2?, third as t00?, first as String?, fourth as ImageTarget?)
+                t00.c(second as Ref.ObjectRef<*>?, third as t00?, first as String?, fourth as ImageTarget?)
                 return
             }
             17 -> {
@@ -447,7 +449,7 @@ class TaskRunnable : Runnable {
      * Matches branches 15 and 16: url in first, ref in second, loader in third, and the ImageView
      * or ImageTarget in fourth.
      */
-    constructor(ref: kotlin.jvm.internal.y_2?, loader: t00?, url: String?, target: Any?, type: Int) {
+    constructor(ref: Ref.ObjectRef<*>?, loader: t00?, url: String?, target: Any?, type: Int) {
         this.type = type
         this.second = ref
         this.third = loader

@@ -176,15 +176,15 @@ class ActionCallback(
 
         11 -> {
             val value = p1 as Throwable?
-            val request = target as androidx.work.m_2
+            val future = target as androidx.work.JobListenableFuture
             // A null throwable requires completion already. Cancellation is passed on as
             // cancel(true), and other failures pass their cause when one exists.
             if (value == null) {
-                require(request.b.isDone)
+                require(future.underlying.isDone)
             } else if (value is CancellationException) {
-                request.b.cancel(true)
+                future.underlying.cancel(true)
             } else {
-                request.b.setException(value.cause ?: value)
+                future.underlying.setException(value.cause ?: value)
             }
             Unit
         }

@@ -41,9 +41,6 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import androidx.appcompat.widget.f1_2
-import androidx.appcompat.widget.p0_2
-import androidx.appcompat.widget.w1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import asro.alquran.ArahKiblat
@@ -57,6 +54,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteraction
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
+import com.google.ads.mediation.pangle.PangleConstants
 import com.google.ads.mediation.pangle.PangleMediationAdapter
 import com.google.ads.mediation.vungle.VungleMediationAdapter
 import com.google.android.gms.ads.AdError
@@ -96,6 +94,8 @@ import viewstate.StatusSwitchMap
 import viewstatelegacy.LegacyStateJson
 import viewstatelegacy.LegacyStatusSwitchMap
 
+import serialization.TemplateFactory
+import serialization.TemplateProvider
 import serialization.ValueAdapter
 import adapters.ValueAdapters
 import collection.SimpleMap
@@ -119,8 +119,8 @@ import aderror.AdErrors
  */
 open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, InterstitialAdListener, DialogCallback,
 	SDKInitStatusListener, ValueProvider, ContentQueryWrapper, ContentBuilder, PAGInterstitialAdInteractionListener,
-	PAGRewardedAdInteractionListener, CoreDialogCallback, f1_2, BillingClientStateListener, PageListener, TypeMatcher,
-	p0_2, w1_2 {
+	PAGRewardedAdInteractionListener, CoreDialogCallback, TemplateFactory, BillingClientStateListener, PageListener, TypeMatcher,
+	TemplateProvider {
 	constructor(instance: Any?, tag: Int) {
 		this.tag = tag
 		this.delegate = instance
@@ -624,7 +624,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	 * A failed reward is only logged, and no mediation callback is told.
 	 */
 	override fun onUserEarnedRewardFail(code: Int, message: String?) {
-		val adError: AdError = android.support.v4.media.session.a_2.u(code, "Failed to reward user: " + message)
+		val adError: AdError = PangleConstants.createSdkError(code, "Failed to reward user: " + message)
 		Log.d(PangleMediationAdapter.TAG, adError.toString())
 	}
 

@@ -4,10 +4,10 @@ package com.yandex.mobile.ads.impl;
 import android.widget.ImageView;
 
 import image.ImageTarget;
-import kotlin.jvm.internal.y_2;
+import kotlin.jvm.internal.Ref;
 
 public class t00 {
-    public static void d(y_2 ref, t00 loader, String url, ImageView view) {}
+    public static void d(Ref.ObjectRef<?> ref, t00 loader, String url, ImageView view) {}
 
-    public static void c(y_2 ref, t00 loader, String url, ImageTarget target) {}
+    public static void c(Ref.ObjectRef<?> ref, t00 loader, String url, ImageTarget target) {}
 }

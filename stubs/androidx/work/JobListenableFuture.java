@@ -1,10 +1,10 @@
-// Stand-in for WorkManager's job-backed future under its mangled name (androidx.work is not served): only the member ActionCallback uses.
+// Stand-in for WorkManager's job-backed future (androidx.work is not served): only the member ActionCallback uses.
 package androidx.work;
 
 import java.util.concurrent.CompletableFuture;
 
-public final class m_2 {
-   public final SettableFuture b = new SettableFuture();
+public final class JobListenableFuture {
+   public final SettableFuture underlying = new SettableFuture();
 
    public static final class SettableFuture extends CompletableFuture<Object> {
       public boolean setException(Throwable error) {
