@@ -1,17 +1,13 @@
 package app.wrapper
 
-import contentcompat.DialogButtonListener
-
 import androidx.core.app.ActivityCompat
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.WindowInsetsCompat
-
-import contentinfo.ContentCommitRequest
 
 import app.core.DialogCallback
 
 import viewcompat.WindowInsetsHolder
 import viewcompat.ViewHelper
-import viewcompat.AddressResolver
 import viewcompat.NavigationCallback
 import viewcompat.ContentBuilder
 
@@ -22,7 +18,7 @@ import pager.PageListener
 import pager.Page
 
 import app.core.Surah
-import quran.DialogCallback as CoreDialogCallback
+import quran.SurahSearchCallback
 
 import android.app.UiModeManager
 import android.content.ClipData
@@ -119,7 +115,7 @@ import aderror.AdErrors
  */
 open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, InterstitialAdListener, DialogCallback,
 	SDKInitStatusListener, ValueProvider, ContentQueryWrapper, ContentBuilder, PAGInterstitialAdInteractionListener,
-	PAGRewardedAdInteractionListener, CoreDialogCallback, TemplateFactory, BillingClientStateListener, PageListener, TypeMatcher,
+	PAGRewardedAdInteractionListener, SurahSearchCallback, TemplateFactory, BillingClientStateListener, PageListener, TypeMatcher,
 	TemplateProvider {
 	constructor(instance: Any?, tag: Int) {
 		this.tag = tag
@@ -166,7 +162,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	 */
 	constructor(data: ClipData, i: Int) {
 		tag = 14
-		delegate = DialogButtonListener.createBuilder(data, i)
+		delegate = ContentInfo.Builder(data, i)
 	}
 
 
@@ -242,19 +238,19 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 
 
 	override fun setLinkUri(uri: Uri) {
-		DialogButtonListener.setLinkUri(delegate as ContentInfo.Builder, uri)
+		(delegate as ContentInfo.Builder).setLinkUri(uri)
 	}
 
-	override fun build(): AddressResolver {
-		return AddressResolver(ContentCommitRequest((delegate as ContentInfo.Builder).build()))
+	override fun build(): ContentInfoCompat {
+		return ContentInfoCompat.toContentInfoCompat((delegate as ContentInfo.Builder).build())
 	}
 
-	override fun setScope(flags: Int) {
-		DialogButtonListener.setFlags(delegate as ContentInfo.Builder, flags)
+	override fun setFlags(flags: Int) {
+		(delegate as ContentInfo.Builder).setFlags(flags)
 	}
 
 	override fun setExtras(bundle: Bundle) {
-		DialogButtonListener.setExtras(delegate as ContentInfo.Builder, bundle)
+		(delegate as ContentInfo.Builder).setExtras(bundle)
 	}
 
 	/**

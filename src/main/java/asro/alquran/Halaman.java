@@ -3,7 +3,7 @@ package asro.alquran;
 import app.common.ClickListener;
 import app.common.DatabaseAccess;
 
-import listener.DialogButtonListener;
+import listener.AyatSearchListener;
 
 import androidx.core.view.MenuCompat;
 
@@ -146,7 +146,7 @@ public class Halaman extends AppCompatActivity {
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.setOnCloseListener(new HalamanCloseCallback(this));
         searchView.setOnSearchClickListener(new ClickListener(this, 5));
-        searchView.setOnQueryTextListener(new DialogButtonListener(this));
+        searchView.setOnQueryTextListener(new AyatSearchListener(this));
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import service.AddressResolver;
+import service.ForegroundStarter;
 
 import app.core.AdzanCompletionListener;
 import app.core.AdzanPreparedListener;
@@ -158,8 +158,8 @@ public class Layanan extends Service {
         try {
             if (notificationManager != null) {
                 // Foreground start happens only if onCreate obtained the manager. On Q and newer
-                // it goes through AddressResolver; otherwise it uses notification id 102.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { AddressResolver.startForeground(this, buildNotification(null)); } else { startForeground(102, buildNotification(null)); }}
+                // it goes through ForegroundStarter; otherwise it uses notification id 102.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { ForegroundStarter.startForeground(this, buildNotification(null)); } else { startForeground(102, buildNotification(null)); }}
         } catch (Exception ignored) {}
 
         try {

@@ -12,10 +12,10 @@ import asro.alquran.Halaman;
  * The reading screen's ayat search: shows the ayat of the current surah whose Arabic, Latin or
  * translation text holds the query; an empty query shows the whole surah again.
  */
-public final class DialogButtonListener implements SearchView.OnQueryTextListener {
+public final class AyatSearchListener implements SearchView.OnQueryTextListener {
    public final Halaman halaman;
 
-   public DialogButtonListener(Halaman halaman) {
+   public AyatSearchListener(Halaman halaman) {
       this.halaman = halaman;
    }
 

@@ -3,6 +3,6 @@ package quran;
 /**
  * Runs a surah search for the home screen's filter.
  */
-public interface DialogCallback {
+public interface SurahSearchCallback {
    void onSearch(String query);
 }
