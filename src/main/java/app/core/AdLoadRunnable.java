@@ -4,12 +4,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public final class AdLoadRunnable implements Runnable {
     public final AdManager owner;
-    public final boolean loadBanner;
+    public final boolean collapsibleBanner;
     public final boolean loadInterstitial;
 
-    public AdLoadRunnable(AdManager owner, boolean loadBanner, boolean loadInterstitial) {
+    public AdLoadRunnable(AdManager owner, boolean collapsibleBanner, boolean loadInterstitial) {
         this.owner = owner;
-        this.loadBanner = loadBanner;
+        this.collapsibleBanner = collapsibleBanner;
         this.loadInterstitial = loadInterstitial;
     }
 
@@ -19,7 +19,7 @@ public final class AdLoadRunnable implements Runnable {
         // The ADMOB setting takes precedence over MAX. With neither set, no banner loads.
         if (AppUtils.getPrefBoolean(activity, "iklan_banner", true) && AppUtils.shouldShowAds(activity) && AppUtils.getPrefBoolean(activity, "iklan_banner", true)) {
             if (AppUtils.getPrefBoolean(activity, "MEDIASI_IKLAN_ADMOB", false)) {
-                owner.loadAdmobBanner(this.loadBanner);
+                owner.loadAdmobBanner(this.collapsibleBanner);
             } else if (AppUtils.getPrefBoolean(activity, "MEDIASI_IKLAN_MAX", false)) {
                 owner.loadMaxBanner();
             }

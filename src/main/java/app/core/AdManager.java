@@ -90,7 +90,7 @@ public final class AdManager {
         }
     }
 
-    public final void loadAdmobBanner(boolean z) {
+    public final void loadAdmobBanner(boolean collapsible) {
         destroyAds(false);
         if (AppUtils.shouldShowAds(this.activity) && AppUtils.getPrefBoolean(this.activity, "iklan_banner", true)) {
             AppCompatActivity activity = this.activity;
@@ -110,8 +110,8 @@ public final class AdManager {
             this.admobBanner.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / f)));
             this.admobBanner.setAdUnitId(AppUtils.getPrefs(activity).getString("ADMOB_BANNER", "YOUR_ADMOB_BANNER_AD_UNIT_ID"));
             this.admobBanner.setAdListener(new AdViewListener(this, 1));
-            // When z is true, the extras ask for a collapsible banner anchored at the bottom.
-            if (z) {
+            // When collapsible is true, the extras ask for a collapsible banner anchored at the bottom.
+            if (collapsible) {
                 Bundle bundle = new Bundle();
                 bundle.putString("collapsible", "bottom");
                 this.admobBanner.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build());
@@ -139,7 +139,7 @@ public final class AdManager {
      * Loads ads 5 s later when consent already allows it; otherwise ConsentInfoListener continues
      * with the same flags after the consent update. The close button is wired either way.
      */
-    public final void loadAdsAfterConsent(boolean z, boolean z2) {
+    public final void loadAdsAfterConsent(boolean collapsibleBanner, boolean loadInterstitial) {
         ConsentInformation consentInformation = this.consentInformation;
         AppCompatActivity activity = this.activity;
         if (AppUtils.shouldShowAds(activity)) {
@@ -150,10 +150,10 @@ public final class AdManager {
             try {
                 if (consentInformation.canRequestAds()) {
                     if (AppUtils.shouldShowAds(activity)) {
-                        this.handler.postDelayed(new AdLoadRunnable(this, z, z2), 5000L);
+                        this.handler.postDelayed(new AdLoadRunnable(this, collapsibleBanner, loadInterstitial), 5000L);
                     }
                 } else {
-                    consentInformation.requestConsentInfoUpdate(activity2, new ConsentRequestParameters.Builder().build(), new ConsentInfoListener(this, z, z2), new ConfigCallback(26));
+                    consentInformation.requestConsentInfoUpdate(activity2, new ConsentRequestParameters.Builder().build(), new ConsentInfoListener(this, collapsibleBanner, loadInterstitial), new ConfigCallback(26));
                 }
             } catch (Exception unused) {
             }

@@ -5,13 +5,13 @@ import com.google.android.ump.FormError;
 
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
     public final AdManager owner;
-    public final boolean personalized;
-    public final boolean forceForm;
+    public final boolean collapsibleBanner;
+    public final boolean loadInterstitial;
 
-    public ConsentFormListener(AdManager owner, boolean personalized, boolean forceForm) {
+    public ConsentFormListener(AdManager owner, boolean collapsibleBanner, boolean loadInterstitial) {
         this.owner = owner;
-        this.personalized = personalized;
-        this.forceForm = forceForm;
+        this.collapsibleBanner = collapsibleBanner;
+        this.loadInterstitial = loadInterstitial;
     }
 
     /**
@@ -20,8 +20,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
     public final void onConsentFormDismissed(FormError formError) {
         AdManager owner = this.owner;
         if (owner.consentInformation.canRequestAds() && AppUtils.shouldShowAds(owner.activity)) {
-            // personalized becomes loadBanner and forceForm becomes loadInterstitial, by position.
-            AdLoadRunnable loadRunnable = new AdLoadRunnable(owner, this.personalized, this.forceForm);
+            AdLoadRunnable loadRunnable = new AdLoadRunnable(owner, this.collapsibleBanner, this.loadInterstitial);
             // Loads run on owner.handler after 5000 ms.
             owner.handler.postDelayed(loadRunnable, 5000L);
         }

@@ -5,20 +5,20 @@ import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentInfoListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final AdManager owner;
-    public final boolean personalized;
-    public final boolean forceForm;
+    public final boolean collapsibleBanner;
+    public final boolean loadInterstitial;
 
-    public ConsentInfoListener(AdManager owner, boolean personalized, boolean forceForm) {
+    public ConsentInfoListener(AdManager owner, boolean collapsibleBanner, boolean loadInterstitial) {
         this.owner = owner;
-        this.personalized = personalized;
-        this.forceForm = forceForm;
+        this.collapsibleBanner = collapsibleBanner;
+        this.loadInterstitial = loadInterstitial;
     }
 
     /**
      * Forwards both flags unchanged. The form appears only when consent still requires it.
      */
     public final void onConsentInfoUpdateSuccess() {
-        ConsentFormListener formListener = new ConsentFormListener(this.owner, this.personalized, this.forceForm);
+        ConsentFormListener formListener = new ConsentFormListener(this.owner, this.collapsibleBanner, this.loadInterstitial);
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(this.owner.hostActivity, formListener);
     }
 }
