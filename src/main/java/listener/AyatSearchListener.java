@@ -1,7 +1,6 @@
 package listener;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -34,7 +33,7 @@ public final class AyatSearchListener implements SearchView.OnQueryTextListener 
       String pattern = "%" + words + "%";
       String surah = Integer.toString(Halaman.currentSurah);
       Halaman.items.clear();
-      try (Cursor cursor = ((SQLiteDatabase) Halaman.databaseHelper.db).rawQuery(
+      try (Cursor cursor = Halaman.databaseHelper.db.rawQuery(
             "select asro_ayat.surat,asro_ayat.ayat,asro_ayat.arab,asro_ayat.latin,asro_id.terjemah,"
             + "asro_surat.arab,asro_surat.latin from asro_ayat inner join asro_id on asro_ayat.surat=asro_id.surat "
             + "and asro_ayat.ayat=asro_id.ayat inner join asro_surat on asro_ayat.surat=asro_surat.no "

@@ -29,8 +29,8 @@ public final class BillingSetupListener implements BillingClientStateListener {
    }
 
    public final void onBillingSetupFinished(BillingResult result) {
-      if (result.getResponseCode() == 0) {
-         QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+      if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+         QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
          this.billingClient.queryPurchasesAsync(params, new PurchaseRestoreListener(this.activity, this.context, this.button, this.statusText));
       }
 

@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import asro.alquran.LanggananPremium;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -32,7 +31,6 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
    }
 
    public final void onProductDetailsResponse(BillingResult result, List products) {
-      BillingClient client = LanggananPremium.billingClient;
       if (!products.isEmpty()) {
          List offers = ((ProductDetails)products.get(0)).getSubscriptionOfferDetails();
          Objects.requireNonNull(offers);

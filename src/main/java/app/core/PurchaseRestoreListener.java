@@ -42,7 +42,7 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener,
    }
 
    public void onQueryPurchasesResponse(BillingResult result, List purchases) {
-      if (result.getResponseCode() == 0) {
+      if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
          if (!purchases.isEmpty()) {
             for(int i = 0; i < purchases.size(); ++i) {
                if (((Purchase)purchases.get(i)).getProducts().contains("langganan") && ((Purchase)purchases.get(i)).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
@@ -62,7 +62,6 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener,
                LanggananPremium.setupPriceButton((AppCompatActivity)this.ownerA, (AppCompatActivity)this.ownerB, (Button)this.ownerC);
             }
 
-            BillingClient client = LanggananPremium.billingClient;
             if ((TextView)this.ownerD != null) {
                ((TextView)this.ownerD).setText(((AppCompatActivity)this.ownerA).getResources().getString(R.string.premium_nonaktif));
             }

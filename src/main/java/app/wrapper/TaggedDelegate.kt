@@ -7,7 +7,6 @@ import androidx.core.view.WindowInsetsCompat
 import app.core.DialogCallback
 
 import viewcompat.WindowInsetsHolder
-import viewcompat.ViewHelper
 import viewcompat.NavigationCallback
 import viewcompat.ContentBuilder
 
@@ -26,7 +25,6 @@ import android.content.ContentProviderClient
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -43,7 +41,6 @@ import asro.alquran.ArahKiblat
 import asro.alquran.HalamanUtama
 import asro.alquran.LanggananPremium
 
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
@@ -232,8 +229,6 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	}
 
 
-	private fun setup() {}
-
 
 
 
@@ -298,8 +293,6 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 		}
 	}
 
-	private fun cleanup() {}
-
 	override fun close() {
 		if (delegate != null) {
 			(delegate!! as ContentProviderClient).release()
@@ -340,7 +333,6 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 				val childCount = layout.getChildCount()
 				for (i in 0 until childCount) {
 					val child = layout.getChildAt(i)
-					val registry = ViewHelper.registry
 					// Each child that fits system windows hands the insets to its behavior, which
 					// may consume them for the children after it.
 					val behavior = (child.getLayoutParams() as ChildLayoutParams).behavior as CoordinatorLayout.Behavior<View>?
@@ -371,7 +363,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 			// Surrounding % makes this a substring match. An empty or blank keyword becomes "%%",
 			// which matches every row whose column is not null.
 			val pattern = "%" + s.trim { it <= ' ' } + "%"
-			surahCursor = (page.database.db as SQLiteDatabase).rawQuery(
+			surahCursor = page.database.db.rawQuery(
 				"select * from asro_surat where no like ? or arab like ? or latin like ? or id like ? or kata_kunci like ?",
 				arrayOf(pattern, pattern, pattern, pattern, pattern)
 			)
@@ -381,7 +373,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 				// The previous ayat cursor is closed before reopening, so at most one is open per
 				// iteration. The finally block closes the last one.
 				ayatCursor?.close()
-				ayatCursor = (page.database.db as SQLiteDatabase).rawQuery(
+				ayatCursor = page.database.db.rawQuery(
 					"select ayat from asro_ayat where surat=?",
 					arrayOf(surahCursor.getInt(0).toString())
 				)
@@ -453,7 +445,6 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	}
 
 	override fun onBillingServiceDisconnected() {
-		val client: BillingClient? = LanggananPremium.billingClient
 		val activity = delegate as LanggananPremium
 		// A fresh tag-22 delegate wrapping the same activity handles the reconnect, so each
 		// disconnect starts one new connection attempt.
@@ -473,8 +464,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 	}
 
 	override fun get(key: String?): ValueAdapter? {
-		var value = (delegate as SimpleMap).getOrDefault(key, null) as ValueAdapter?
-		return value
+		return (delegate as SimpleMap).getOrDefault(key, null) as ValueAdapter?
 	}
 
 

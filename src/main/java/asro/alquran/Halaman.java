@@ -12,7 +12,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import app.core.AdManager;
 import app.core.AppUtils;
 import app.core.HalamanCloseCallback;
-import app.core.QuranDatabaseHelper;
 import app.core.LocationTracker;
 import app.core.VerseItem;
 import app.core.VerseListAdapter;
@@ -27,7 +26,6 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -61,7 +59,7 @@ public class Halaman extends AppCompatActivity {
     public MenuItem selectedMenuItem = null;
     public static int currentSurah;
     public SearchView searchView;
-    public AdManager contentHelper = null;
+    public AdManager adManager = null;
     public static DatabaseAccess databaseHelper;
     public static TextView subtitleView;
 
@@ -96,8 +94,8 @@ public class Halaman extends AppCompatActivity {
         searchIcon.setColorFilter(Color.parseColor("#FFFFFF"));
 
         searchView.findViewById(R.id.search_edit_frame).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        contentHelper = new AdManager(this, this);
-        contentHelper.loadAdsAfterConsent(false, true);
+        adManager = new AdManager(this, this);
+        adManager.loadAdsAfterConsent(false, true);
 
         recyclerView = findViewById(R.id.RecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -133,7 +131,7 @@ public class Halaman extends AppCompatActivity {
         // An open failure is swallowed here. loadVerses then fails inside its own catch and shows
         // no verses.
         try {
-            handler.db = ((QuranDatabaseHelper) handler.helper).getReadableDatabase();
+            handler.db = handler.helper.getReadableDatabase();
         } catch (Exception e) {
         }
         // This must run after databaseHelper, adapter, recyclerView and subtitleView are assigned,
@@ -198,7 +196,7 @@ public class Halaman extends AppCompatActivity {
             // that header row.
             DatabaseAccess handler = databaseHelper;
             // The first part of the union fetches Al-Fatihah 1:1 (the bismillah) as a header row
-            Cursor cursor = ((SQLiteDatabase) handler.db).rawQuery(
+            Cursor cursor = handler.db.rawQuery(
                 "select asro_ayat.surat,asro_ayat.ayat,asro_ayat.arab,"
                 + "asro_ayat.latin,asro_id.terjemah,"
                 + "asro_surat.arab,asro_surat.latin,asro_surat.id from asro_ayat inner join asro_id on "
@@ -279,9 +277,8 @@ public class Halaman extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // contentHelper is null until onCreate creates it, hence the checks here and in onPause
+        // adManager is null until onCreate creates it, hence the checks here and in onPause
         // and onResume. It is released before super.onDestroy.
-        AdManager adManager = contentHelper;
         if (adManager != null) {
             adManager.destroyAds(true);
         }
@@ -293,8 +290,8 @@ public class Halaman extends AppCompatActivity {
         if (i == KeyEvent.KEYCODE_BACK) {
             // Back is always consumed here. super.onKeyDown only sees other keys.
             if (this.searchView.isIconified()) {
-                contentHelper.eventListener = new HalamanCloseCallback(this);
-                contentHelper.showInterstitial();
+                adManager.eventListener = new HalamanCloseCallback(this);
+                adManager.showInterstitial();
             } else {
                 searchView.setIconified(true);
             }
@@ -392,7 +389,6 @@ public class Halaman extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        AdManager adManager = contentHelper;
         if (adManager != null) {
             adManager.pauseBanner();
         }
@@ -426,7 +422,6 @@ public class Halaman extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AdManager adManager = contentHelper;
         if (adManager != null) {
             adManager.resumeBanner();
         }

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 import app.core.AdManager;
 import app.core.AppUtils;
 import app.core.MenuClickListener;
-import app.core.QuranDatabaseHelper;
 import app.core.LocationTracker;
 import app.core.Surah;
 import app.core.VerseListAdapter;
@@ -30,7 +29,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -92,7 +90,7 @@ public class HalamanUtama extends AppCompatActivity {
                 // before any query runs, so the list stays empty.
                 tandaSurat = Integer.parseInt(tanda.split(":")[0]);
             }
-            try (Cursor suratCursor = ((SQLiteDatabase) database.db).query(
+            try (Cursor suratCursor = database.db.query(
                     "asro_surat",
                     new String[]{"no", "arab", "latin", "id"},
                     null, null, null, null, null)) {
@@ -100,7 +98,7 @@ public class HalamanUtama extends AppCompatActivity {
                 while (suratCursor.moveToNext()) {
                     // There is one extra query per surat. The ayat count is the number of rows
                     // returned, not a stored column.
-                    try (Cursor ayatCursor = ((SQLiteDatabase) database.db).rawQuery(
+                    try (Cursor ayatCursor = database.db.rawQuery(
                             "select ayat from asro_ayat where surat=?",
                             new String[]{Integer.toString(suratCursor.getInt(0))})) {
                         ayatCursor.moveToFirst();
@@ -174,7 +172,7 @@ public class HalamanUtama extends AppCompatActivity {
         // fails the error is swallowed, and the load's catch leaves the list empty.
         database = new DatabaseAccess(activity);
         try {
-            database.db = ((QuranDatabaseHelper) database.helper).getReadableDatabase();
+            database.db = database.helper.getReadableDatabase();
         } catch (Exception ignored) {
         }
         loadSuratList();
@@ -393,7 +391,7 @@ public class HalamanUtama extends AppCompatActivity {
             int tandaSurat = Integer.parseInt(tanda.split(":")[0]);
             TextView bannerTitle = findViewById(R.id.bannerTitle);
             Button bannerButton = findViewById(R.id.bannerButton);
-            try ( Cursor suratCursor = ((SQLiteDatabase) database.db).query(
+            try ( Cursor suratCursor = database.db.query(
                     "asro_surat",
                     new String[]{"no", "arab", "latin", "id"},
                     null, null, null, null, null)) {

@@ -59,7 +59,7 @@ public class Layanan extends Service {
             if (notificationBuilder == null) {
                 // The builder is created once and reused, so later calls only replace the title
                 // and text.
-                notificationBuilder = new NotificationCompat.Builder(Layanan.this, "asro.alquran.ID_SALURAN");
+                notificationBuilder = new NotificationCompat.Builder(Layanan.this, NotificationChannelHelper.SERVICE_CHANNEL);
                 notificationBuilder.setShowWhen(false);
                 notificationBuilder.setSmallIcon(R.drawable.ikon_notifikasi_kecil);
                 notificationBuilder.setColorized(true);

@@ -92,7 +92,7 @@ public class Notifikasi extends FirebaseMessagingService {
                 // PendingIntent.
                 PendingIntent perintah = PendingIntent.getActivities(this, id, selain, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE, null);
                 Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "asro.alquran.SALURAN_NOTIFIKASI");
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationChannelHelper.MESSAGE_CHANNEL);
                 notificationBuilder.setTicker(judul);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setContentTitle(judul);
@@ -140,7 +140,7 @@ public class Notifikasi extends FirebaseMessagingService {
                     NotificationChannel kanal; NotificationChannelHelper.prepareChannel(); kanal = NotificationChannelHelper.createMessageChannel(); NotificationChannelHelper.configureChannel(kanal);
                     NotificationChannelHelper.configureMessageChannel(kanal); kanal.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     // The channel id set here matches the id the builder was constructed with.
-                    kanal.setSound(ringtone, audioAttributes); notificationBuilder.setChannelId("asro.alquran.SALURAN_NOTIFIKASI"); notificationManager.createNotificationChannel(kanal);}
+                    kanal.setSound(ringtone, audioAttributes); notificationBuilder.setChannelId(NotificationChannelHelper.MESSAGE_CHANNEL); notificationManager.createNotificationChannel(kanal);}
                 notificationManager.notify(id, notificationBuilder.build());
             } catch (Exception ignored) {}}
     }
