@@ -16,7 +16,7 @@ public final class HalamanCloseCallback implements SearchView.OnCloseListener, N
     }
 
     /**
-     * Closing the search finishes the whole activity.
+     * Back, once the interstitial flow is over, finishes the screen.
      */
     @Override
     public void onNavigate() {

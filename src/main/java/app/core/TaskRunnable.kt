@@ -64,8 +64,6 @@ import suggest.ClickListener
 import suggest.FeatureExtractor
 import suggest.PredictionCache
 
-import app.core.AppUtils
-
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
