@@ -1,5 +1,6 @@
 package helper;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.graphics.Color;
@@ -50,6 +51,6 @@ public abstract class NotificationChannelHelper {
    public static void configureChannel(NotificationChannel channel) {
       channel.enableLights(true);
       channel.setLightColor(Color.GREEN);
-      channel.setLockscreenVisibility(1);
+      channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
    }
 }

@@ -21,7 +21,6 @@ public final class AdViewListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        AdManager manager = this.manager;
         // A success resets the backoff.
         manager.retryCount = 0;
         AdManager.showAdView(manager, manager.admobBanner, manager.admobBanner.getAdSize().getHeight());
@@ -29,7 +28,6 @@ public final class AdViewListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        AdManager manager = this.manager;
         manager.retryCount++;
         manager.destroyAds(false);
         // Same backoff as the MAX banner: 2, 4, 8 ... seconds, capped at 2^7.

@@ -1,5 +1,6 @@
 package app.update;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -39,7 +40,7 @@ public final class AppUpdateController implements DialogCallback {
     * The state is not read; the caller has already seen that the download finished.
     */
    public void onUpdateDownloaded(Object state) {
-      AppUtils.showPermissionDialog(activity, "Pembaruan", "Pembaruan aplikasi telah diunduh. Pasang sekarang?", 2, "Nanti Saja", "Pasang", this);
+      AppUtils.showPermissionDialog(activity, "Pembaruan", "Pembaruan aplikasi telah diunduh. Pasang sekarang?", View.TEXT_ALIGNMENT_TEXT_START, "Nanti Saja", "Pasang", this);
    }
 
    @Override

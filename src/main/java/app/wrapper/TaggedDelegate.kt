@@ -322,10 +322,10 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 		val layout = delegate as layout.InsetsCoordinatorLayout
 		// Work happens only when the insets differ from the stored ones, so repeated identical
 		// dispatches skip requestLayout.
-		if (!Objects.equals(layout.o, insets)) {
-			layout.o = insets
+		if (!Objects.equals(layout.lastInsets, insets)) {
+			layout.lastInsets = insets
 			val hasTopInset = insets.topInset() > 0
-			layout.p = hasTopInset
+			layout.drawStatusBarBackground = hasTopInset
 			// Drawing is skipped only when there is no top inset and no background to paint.
 			layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null)
 			var impl = insets.impl

@@ -3,6 +3,7 @@ package asro.alquran;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,7 +62,7 @@ public class ArahKiblat extends AppCompatActivity {
         }
         AppUtils.getPrefs(this).edit().putFloat("kiblat_derajat", qiblaBearing(latitude, longitude)).apply();
         if (!locationTracker.providerAvailable) {
-            AppUtils.showPermissionDialog(this, "Lokasi Tidak Aktif", "Agar arah kiblat sesuai dengan lokasi Anda, silahkan aktifkan lokasi di pengaturan perangkat.\n\nJakarta, Indonesia adalah lokasi standar arah kiblat.", 2, "Nanti Saja", "Pengaturan", new TaggedDelegate(this, 19));
+            AppUtils.showPermissionDialog(this, "Lokasi Tidak Aktif", "Agar arah kiblat sesuai dengan lokasi Anda, silahkan aktifkan lokasi di pengaturan perangkat.\n\nJakarta, Indonesia adalah lokasi standar arah kiblat.", View.TEXT_ALIGNMENT_TEXT_START, "Nanti Saja", "Pengaturan", new TaggedDelegate(this, 19));
         }
 
         sensorListener = new QiblaSensorListener(this);

@@ -57,6 +57,6 @@ public class InsetsTest extends AppTest {
         assertEquals(List.of(24), first);
         assertEquals(List.of(24), second);
         assertTrue(third.isEmpty());
-        assertTrue(layout.p);
+        assertTrue(layout.drawStatusBarBackground);
     }
 }
