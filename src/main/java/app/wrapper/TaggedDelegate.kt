@@ -67,7 +67,7 @@ import java.util.Objects
 
 import kotlin.jvm.Volatile
 
-import device.AdErrorFactory
+import device.DeviceInfo
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -78,7 +78,7 @@ import tracking.TrackingUtil
 import outputstatus.OutputStatusHelper
 import outputstatus.OutputStatus
 
-import util.ArabicText
+import util.OutputStatusOrdinal
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
 
@@ -256,11 +256,11 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 		when (tag) {
 			11 -> {
 				val `object` = StateJson.create(0, 0, 0, 0)
-				val uiModeManager = AdErrorFactory.uiModeManager
+				val uiModeManager = DeviceInfo.uiModeManager
 				// With no UiModeManager the mode is 2. Only mode type 4 (television) maps to
 				// tvStatus, and every other type also gives 2.
 				val mode = if (uiModeManager == null) 2 else uiModeManager.currentModeType.let { if (it != 1 && it == 4) OutputStatusHelper.tvStatus else 2 }
-				var outputPermission = when (StatusSwitchMap.ordinals[ArabicText.ordinal(mode)]) {
+				var outputPermission = when (StatusSwitchMap.ordinals[OutputStatusOrdinal.ordinal(mode)]) {
 					1 -> true
 					else -> false
 				}
@@ -278,7 +278,7 @@ open class TaggedDelegate : OnUserEarnedRewardListener, NavigationCallback, Inte
 				var `object` = LegacyStateJson.create(0, 0, 0, 0)
 				val uiModeManager: UiModeManager? = TrackingUtil.uiModeManager
 				val currentOutputDeviceStatus = if (uiModeManager == null) 2 else uiModeManager.currentModeType.let { if (it != 1 && it == 4) OutputStatus.tvStatus else 2 }
-				var outputPermission = when (LegacyStatusSwitchMap.ordinals[ArabicText.ordinal(currentOutputDeviceStatus)]) {
+				var outputPermission = when (LegacyStatusSwitchMap.ordinals[OutputStatusOrdinal.ordinal(currentOutputDeviceStatus)]) {
 					1 -> true
 					else -> false
 				}

@@ -3,6 +3,6 @@ package device;
 
 import android.app.UiModeManager;
 
-public final class AdErrorFactory {
+public final class DeviceInfo {
    public static UiModeManager uiModeManager;
 }
